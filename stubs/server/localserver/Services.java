@@ -41,7 +41,7 @@ class Services {
         if (text.isEmpty()) return succ(null, "检测内容不能为空");
         int industry = number(p.get("industry")), platform = number(p.get("platform"));
         boolean[] taken = new boolean[text.length()];
-        String[] spanAt = new String[text.length()];
+        JsonObject[] spanAt = new JsonObject[text.length()];
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject w : words) {
             if (!applies(w.get("industries"), industry) || !applies(w.get("platforms"), platform)) continue;
@@ -51,7 +51,7 @@ class Services {
                 for (int k = i; k < i + word.length(); k++) free &= !taken[k];
                 if (!free) continue;
                 for (int k = i; k < i + word.length(); k++) taken[k] = true;
-                spanAt[i] = word;
+                spanAt[i] = w;
             }
         }
         StringBuilder res = new StringBuilder();
@@ -62,12 +62,13 @@ class Services {
                 res.append(text.charAt(i++));
                 continue;
             }
-            JsonObject w = entry(spanAt[i]);
+            JsonObject w = spanAt[i];
+            String word = w.get("word").getAsString();
             if (!found.contains(w)) found.add(w);
             boolean isTop = w.get("type").getAsString().equals("禁用词");
             res.append("<span class=\"jwy-").append(isTop ? "topRisk" : "lowRisk").append("\">")
-                    .append(spanAt[i]).append("</span>");
-            i += spanAt[i].length();
+                    .append(word).append("</span>");
+            i += word.length();
         }
         for (JsonObject w : found) {
             JsonObject r = new JsonObject();
@@ -88,11 +89,6 @@ class Services {
         d.addProperty("topRiskStr", String.join("、", top));
         d.addProperty("lowRiskStr", String.join("、", low));
         return succ(d, null);
-    }
-
-    private JsonObject entry(String word) {
-        for (JsonObject w : words) if (w.get("word").getAsString().equals(word)) return w;
-        return null;
     }
 
     private static boolean applies(JsonElement ids, int id) {
