@@ -159,7 +159,7 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
                                         // isPpt.
                                         override fun doFilter(listData: ArrayList<FileItemBeanImpl>): ArrayList<FileItemBeanImpl> {
                                             return ArrayList(listData.filter {
-                                                it.isDir || it.filePath.isWord() || it.filePath.isDoc() || it.filePath.isPpt()
+                                                it.isDir || it.filePath.isWord || it.filePath.isDoc || it.filePath.isPpt
                                             })
                                         }
                                     }).forResult(1)
