@@ -1,15 +1,8 @@
 // Stand-in for BackgroundLibrary (not served): the switch for injecting into every activity by
-// itself; the stand-in never injects by itself, so the switch is only kept.
+// itself. The stand-in never injects by itself, so turning it off changes nothing.
 package com.noober.background;
 
 public class BLAutoInjectController {
-    private static boolean enableAutoInject = true;
-
     public static void setEnableAutoInject(boolean enable) {
-        enableAutoInject = enable;
-    }
-
-    public static boolean isEnableAutoInject() {
-        return enableAutoInject;
     }
 }
