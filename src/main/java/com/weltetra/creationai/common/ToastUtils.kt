@@ -1,0 +1,12 @@
+package com.weltetra.creationai.common
+
+import com.hjq.toast.Toaster
+
+/**
+ * Short toast through Toaster; an empty or null text shows nothing.
+ */
+object ToastUtils {
+    fun showShort(text: CharSequence?) {
+        if (!text.isNullOrEmpty()) Toaster.showShort(text)
+    }
+}
