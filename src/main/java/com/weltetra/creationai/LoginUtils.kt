@@ -54,8 +54,9 @@ object LoginUtils {
             RetrofitUtils.api(Api::class.java)
                 .loginType()
                 .get(
+                    outType = object : TypeToken<List<LoginTransparentAct.LoginType>>() {}.type,
                     error = {
-                        toast(it)
+                        it.toast()
                         callBack(null)
                     },
                     success = { bean: List<LoginTransparentAct.LoginType> ->

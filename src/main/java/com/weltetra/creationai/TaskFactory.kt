@@ -82,7 +82,7 @@ class TaskFactory {
                     exitProcess(1)
                 }
             }
-            setDone(true)
+            isDone = true
         }
 
     }
@@ -98,10 +98,10 @@ class TaskFactory {
             Config.initData()
             ToastUtils.getDefaultMaker().setMode("dark").setGravity(Gravity.CENTER,0,0)
 
-            RetrofitUtils.setAllowAccessToTheAgent(false)
+            RetrofitUtils.allowAccessToTheAgent = false
             Toaster.init(app)
             Toaster.setStyle(BlackToastStyle())
-            setDone(true)
+            isDone = true
         }
 
     }

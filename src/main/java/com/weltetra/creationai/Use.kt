@@ -24,7 +24,7 @@ object Use {
         val freeCount = Config.userData?.freeCount
         if (StringUtils.isEmpty(freeCount)) {
             // 本地记录的已用次数
-            val used = MMKVUtils.int__2(Config.userId + level.key, 0)
+            val used = MMKVUtils.int(Config.userId + level.key, 0)
             canUse = used < level.number
         } else {
             // 服务器返回的剩余次数
@@ -38,7 +38,7 @@ object Use {
                 it.style = BlackToastStyle()
                 it
             })
-            start(VipAct::class.java)
+            VipAct::class.java.start()
         }
         return canUse
     }
@@ -49,7 +49,7 @@ object Use {
         if (!StringUtils.isEmpty(Config.membershipLevel)) return
 
         // 本地数
-        val used = MMKVUtils.int__2(Config.userId + level.key, 0)
+        val used = MMKVUtils.int(Config.userId + level.key, 0)
         MMKVUtils.put(Config.userId + level.key, used + 1)
 
         // 服务器次数

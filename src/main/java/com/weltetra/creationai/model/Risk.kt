@@ -1,12 +1,12 @@
 package com.weltetra.creationai.model
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
- * One flagged word of a check result; type is the word's class such as "禁用词".
+ * One flagged word of a check result; type is the word's class such as "禁用词". Written and read
+ * in declaration order, as CheckResult writes each risk in line.
  */
-@Parcelize
 data class Risk(
     val id: String,
     val title: String,
@@ -24,4 +24,49 @@ data class Risk(
     val updateTime: String,
     val type: String,
     val remark: String
-) : Parcelable
+) : Parcelable {
+
+    companion object CREATOR : Parcelable.Creator<Risk> {
+        override fun createFromParcel(parcel: Parcel) = Risk(
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<Risk>(size)
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
+        writeString(id)
+        writeString(title)
+        writeString(reason)
+        writeString(pinYin)
+        writeString(industry)
+        writeString(platform)
+        writeString(level)
+        writeString(source)
+        writeString(suggest)
+        writeString(startIndex)
+        writeString(endIndex)
+        writeString(content)
+        writeString(createTime)
+        writeString(updateTime)
+        writeString(type)
+        writeString(remark)
+    }
+}

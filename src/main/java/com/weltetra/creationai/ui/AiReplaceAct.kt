@@ -72,7 +72,7 @@ class AiReplaceAct : BaseActivity<ActAiReplaceBinding>() {
             load.dismiss()
             viewBind.txt.text = text
             ToastUtils.showShort(it.msg)
-        }, covertToCommon = {
+        }, explainData = {
             val jsonArray = JSONObject(it).getJSONArray("choices")
             JSONObject().apply {
                 put("created", getJNum("created"))

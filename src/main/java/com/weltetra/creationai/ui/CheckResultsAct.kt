@@ -72,8 +72,7 @@ class CheckResultsAct : BaseActivity<ActCheckResultsBinding>() {
 
             // Passes the displayed text, which after edits is the highlighted rebuild of content
             // rather than the original message.
-            start(
-                AiReplaceAct::class.java,
+            AiReplaceAct::class.java.start(
                 mutableMapOf(
                     "text" to viewBind.txt.text.toString(),
                     "reason" to res.toString()
@@ -199,7 +198,7 @@ class CheckResultsAct : BaseActivity<ActCheckResultsBinding>() {
                         "拼音替换",
                         "快捷替换"
                     ), arrayOf(0xFF26073B.toInt(), 0xFF000000.toInt(), 0xFFEB704A.toInt()),
-                    isAdjust = true, textSize = 15f, lineHeight = 1f, isBold = false, smoothScroll = true
+                    adjustMode = true, textSize = 15f, lineHeight = 1f, bold = false
                 )
             )
             // Two pages, index 0 for pinyin and 1 for quick replacement, matching the two

@@ -23,7 +23,7 @@ class ExtractVodAct : BaseActivity<ActExtractVodBinding>() {
     override fun initView() {
         super.initView()
         // Adapter with a single page: type 0 shows the link page, any other type the local page.
-        object : RecyclerAdapter<SmartHolder>(1) {
+        object : RecyclerAdapter(1) {
             override fun contentView(context: Context, viewType: Int): View {
                 val root = if (type == 0)
                     PageExtractVodLinkBinding.inflate(LayoutInflater.from(context)).root

@@ -53,7 +53,7 @@ class ExtractVodResultsAct : BaseActivity<ActExtractVodResultsBinding>() {
                 } else {
                     // Usage is recorded only when text was actually extracted.
                     Use.use(Use.UserLevel.material_vod_local)
-                    start(ExtractResultsAct::class.java, mutableMapOf("type" to 1, "results" to result))
+                    ExtractResultsAct::class.java.start(mutableMapOf("type" to 1, "results" to result))
                 }
             }
             // The temporary audio is deleted after every callback, whether it succeeded or failed.
@@ -97,7 +97,7 @@ class ExtractVodResultsAct : BaseActivity<ActExtractVodResultsBinding>() {
     private fun onClick(v: View) {
         when (v.id) {
             R.id.play -> {
-                if (player.isPlaying) {
+                if (player.isPlaying()) {
                     player.handPause()
                 } else {
                     player.play()

@@ -74,7 +74,7 @@ class LoginTransparentAct : FLActivity() {
         // for later launches.
         if (StringUtils.isEmpty(MMKVUtils.string("appInfo"))) {
             RetrofitUtils.api(Api::class.java)
-                .appInfo().get(this) {
+                .appInfo().get<String>(this) {
                     MMKVUtils.put("appInfo", it)
                 }
         }
@@ -165,7 +165,7 @@ class LoginTransparentAct : FLActivity() {
                     load.show()
                     RetrofitUtils.api(Api::class.java)
                         .onKeyLogin(phone ?: "", sign ?: "")
-                        .get(this, UserInfo::class.java, {
+                        .get<UserInfo>(this, UserInfo::class.java, {
                             ToastUtils.showShort(it.msg)
                             finish()
                         }, {
@@ -224,10 +224,10 @@ class LoginTransparentAct : FLActivity() {
                     // ends, which blocks repeated sends.
                     getCode.isEnabled = false
                     RetrofitUtils.api(Api::class.java).sendCode(phone.text.toString())
-                        .get(this@LoginTransparentAct, null, {
-                            toast(it)
+                        .get<String>(this@LoginTransparentAct, error = {
+                            it.toast()
                             getCode.isEnabled = true
-                        }, null, null) {
+                        }) {
                             code.requestFocus()
                             startCountdown(getCode)
                         }
@@ -293,7 +293,7 @@ class LoginTransparentAct : FLActivity() {
         load.show()
         RetrofitUtils.api(Api::class.java)
             .loginBySms(binding.phone.text.toString(), binding.code.text.toString())
-            .get(this, UserInfo::class.java, {
+            .get<UserInfo>(this, UserInfo::class.java, {
                 ToastUtils.showShort(it.msg)
                 finish()
             }, {
@@ -328,7 +328,7 @@ class LoginTransparentAct : FLActivity() {
             load.show()
             RetrofitUtils.api(Api::class.java)
                 .wechatLogin(event.obj as String)
-                .get(this, UserInfo::class.java, {
+                .get<UserInfo>(this, UserInfo::class.java, {
                     ToastUtils.showShort(it.msg)
                     finish()
                 }, {

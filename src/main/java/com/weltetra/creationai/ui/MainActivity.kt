@@ -57,7 +57,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Written on every selection but never read here.
         var selIndex = 0
-        viewBind.menu.setMenuListener(object : MenuLayout.MenuListener {
+        viewBind.menu.menuListener = (object : MenuLayout.MenuListener {
             override fun menuSelect(
                 menuLayout: MenuLayout,
                 menu: MenuLayout.Menu,

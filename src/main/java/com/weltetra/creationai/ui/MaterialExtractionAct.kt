@@ -45,11 +45,11 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
     override fun initView() {
         super.initView()
         showTutorial()
-        viewBind.action.title = when (type) {
+        viewBind.action.setTitle(when (type) {
             0 -> "图片素材提取"
             2 -> "实况live照片提取"
             else -> "视频素材提取"
-        }
+        })
         viewBind.extract.text = if (type == 2) "live照片提取" else "素材提取"
     }
 
@@ -75,14 +75,14 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
                 this,
                 "检测到素材资源链接",
                 text,
-                onShow= {
+                builderListener = {
                     it.setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView?) {
                             showAlert = false
                         }
                     })
                 },
-                onBind = { _, view ->
+                bindViewListener = { _, view ->
                     DialogAlertBinding.bind(view).apply {
                         confirm.text = "立刻提取"
                     }
@@ -126,8 +126,8 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
             Net.extract().extractSingle(RetrofitUtils.jsonBody(it)).get(
                 this,
                 MaterialData::class.java,
-                failer = {
-                    toast(it)
+                error = {
+                    it.toast()
                 }
             ) {
                 // The quota is used only after a successful response. This mapping must stay
@@ -163,7 +163,7 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
         if(resultsFrag == null) {
             // The first result goes in through the fragment arguments; later results go through
             // setData on the same instance.
-            resultsFrag = instance(ExtractionResultsFrag::class.java, mutableMapOf("results" to data))
+            resultsFrag = ExtractionResultsFrag::class.java.instance(mutableMapOf("results" to data))
             FragmentUtils.add(
                 supportFragmentManager,
                 resultsFrag!!,

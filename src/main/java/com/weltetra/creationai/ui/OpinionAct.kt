@@ -136,7 +136,7 @@ class OpinionAct : BaseActivity<ActOpinionBinding>() {
         }
         RetrofitUtils.api(Api::class.java)
             .feedback(viewBind.phone.text.toString(), viewBind.input.text.toString(), userId)
-            .get(this, error = { toast(it) }) {
+            .get<String>(this, error = { it.toast() }) {
                 ToastUtils.showShort("已接收到反馈内容~")
                 act.finish()
             }

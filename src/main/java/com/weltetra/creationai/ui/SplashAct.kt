@@ -64,11 +64,11 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
         else {
             // The agreement dialog is shown whether or not appInfo loads; on failure appInfo stays
             // null and the agreement links do nothing.
-            RetrofitUtils.api(Api::class.java).appInfo().get(this, success = {
+            RetrofitUtils.api(Api::class.java).appInfo().get<String>(this, success = {
                 MMKVUtils.put("appInfo", it)
                 appInfo = JSONObject(it)
                 showXieyi()
-            }, failed = {
+            }, error = {
                 showXieyi()
             })
         }
@@ -132,28 +132,28 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
     }
 
     private fun showInto() {
-        RetrofitUtils.api(Api::class.java).visitorsLogin().get(this, success = {
+        RetrofitUtils.api(Api::class.java).visitorsLogin().get<String>(this, success = {
             MMKVUtils.put("visitorsData", it)
             Config.interimToken = JUtils.parse<String>(it, String::class.java, "appUserToken") ?: ""
-            if (!Config.isLogin()) Config.userId = JUtils.parse<String>(it, String::class.java, "userId") ?: ""
+            if (!Config.isLogin) Config.userId = JUtils.parse<String>(it, String::class.java, "userId") ?: ""
             Utils.postLog("启动页面")
             toMain()
-        }, failed = {
-            toast(it)
+        }, error = {
+            it.toast()
         })
     }
 
     private fun guide() {
         // Unlike showInto, this overwrites userId unconditionally, and the product list is only
         // requested after the visitor login succeeds.
-        RetrofitUtils.api(Api::class.java).visitorsLogin().get(this, success = {
+        RetrofitUtils.api(Api::class.java).visitorsLogin().get<String>(this, success = {
             MMKVUtils.put("visitorsData", it)
             Config.interimToken = JUtils.parse<String>(it, String::class.java, "appUserToken") ?: ""
             Config.userId = JUtils.parse<String>(it, String::class.java, "userId") ?: ""
-            RetrofitUtils.api(Api::class.java).combo().get(this, success = {
+            RetrofitUtils.api(Api::class.java).combo().get<String>(this, success = {
                 products = JUtils.getList(it, object : TypeToken<List<VipProduct>>() {}.type)
                 bindProductInfo()
-            }, failed = {
+            }, error = {
                 if (viewBind.viewPage.currentItem == 3)
                     viewBind.buyInfo.visibility = View.GONE
             })
@@ -199,7 +199,7 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
                 viewBind.buyInfo.visibility = View.VISIBLE
             // Only the product flagged with "1" as default is shown; if none is flagged, the
             // fields keep their layout values while buyInfo may still be visible.
-            products?.firstOrNull { it.isDefaultCheck() == "1" }?.let {
+            products?.firstOrNull { it.isDefaultCheck == "1" }?.let {
                 viewBind.discount.text = it.productTag
                 viewBind.price.text = it.productTitle + " ￥" + it.originalPrice
                 viewBind.note.text = it.productDesc
@@ -241,7 +241,7 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
                     // type 0 pays with WeChat, anything else with Alipay
                     RetrofitUtils.api(Api::class.java).createOrder(
                         info.productId, Config.userInfo?.userId ?: "", if (type == 0) "wx" else "zfb"
-                    ).get(this, success = {
+                    ).get<String>(this, success = {
                         if (type == 0) PayUtils.wxPay(txApi, JSONObject(it))
                         else PayUtils.zfbPay(zfb, JSONObject(it)) { code, _ ->
                             if (code != null && code == "9000") {
@@ -252,8 +252,8 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
                                 toMain()
                             } else ToastUtils.showShort("支付出错")
                         }
-                    }, failed = {
-                        toast(it)
+                    }, error = {
+                        it.toast()
                     })
                 }
             }
@@ -263,8 +263,8 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
     private fun login() {
         // Users who are not logged in are sent to the login screen first; buying is not resumed
         // automatically afterwards.
-        if (Config.isLogin()) buyVIP()
-        else start(LoginTransparentAct::class.java)
+        if (Config.isLogin) buyVIP()
+        else LoginTransparentAct::class.java.start()
     }
 
     /**

@@ -89,9 +89,10 @@ class VipAct : BaseActivity<ActVipBinding>() {
         BVQuickAdapter<VipProduct, ItemVipMonthBinding>({
             ItemVipMonthBinding.inflate(it)
         }, {
-            it.width = ScreenUtils.getAppScreenWidth().minus(SizeUtils.dp2px(70f)) / 3
-            it
-        }, { viewBind, _, item, _ ->
+            width = ScreenUtils.getAppScreenWidth().minus(SizeUtils.dp2px(70f)) / 3
+            this
+        }, { _, item, _ ->
+            val viewBind = this
             viewBind.note.text = if (item.productTitle == "永久会员") {
                 // couponEndTime and now/10 are both in 10 ms ticks, so 6000 ticks is one minute
                 // and 100 ticks one second; 12345 ticks reads "02:03:45". Despite the field names,
@@ -105,7 +106,8 @@ class VipAct : BaseActivity<ActVipBinding>() {
                             (endTime % 100).let { if (it >= 10) it else "0$it" }
                         }后失效" else item.productDesc
             } else item.productDesc
-        }, { viewBind, _, item ->
+        }, { _, item ->
+            val viewBind = this
             viewBind.state.text = item.productTag
             viewBind.state.visibility = if (StringUtils.isEmpty(item.productTag))
                 View.GONE else View.VISIBLE
@@ -144,13 +146,14 @@ class VipAct : BaseActivity<ActVipBinding>() {
         BVQuickAdapter<String, ItemVipCouponBinding>({
             ItemVipCouponBinding.inflate(it)
         }, {
-            it.height = SizeUtils.dp2px(36f)
-            it.marginStart = SizeUtils.dp2px(15f)
-            it.marginEnd = SizeUtils.dp2px(15f)
-            it.topMargin = SizeUtils.dp2px(6f)
-            it.bottomMargin = SizeUtils.dp2px(6f)
-            it
-        }, { viewBind, _, _, payloads ->
+            height = SizeUtils.dp2px(36f)
+            marginStart = SizeUtils.dp2px(15f)
+            marginEnd = SizeUtils.dp2px(15f)
+            topMargin = SizeUtils.dp2px(6f)
+            bottomMargin = SizeUtils.dp2px(6f)
+            this
+        }, { _, _, payloads ->
+            val viewBind = this
             if (!payloads.isNullOrEmpty()) {
                 // Payload 1 redraws only the check mark; any other payload is a timer tick that
                 // redraws only the countdown text.
@@ -166,7 +169,8 @@ class VipAct : BaseActivity<ActVipBinding>() {
                             (endTime % 100).let { if (it >= 10) it else "0$it" } + "后失效"
                 }
             }
-        }, { viewBind, _, _ ->
+        }, { _, _ ->
+            val viewBind = this
             val endTime = (couponEndTime - TimeUtils.getNowMills() / 10)
             viewBind.info.text = "立减100 | ${
                 (endTime / 6000).let { if (it >= 10) it else "0$it" }
@@ -207,14 +211,14 @@ class VipAct : BaseActivity<ActVipBinding>() {
                 viewBind.viewPage,
                 arrayListOf("违禁词检测", "素材提取", "文案提取"),
                 arrayOf(Color.BLACK, Color.WHITE, 0xFFFF8E1C.toInt()),
-                isEvenlyDivided = true,
-                highlightTextSize = 14f,
-                space = 1f,
-                paddingStart = SizeUtils.dp2px(10f),
-                paddingEnd = SizeUtils.dp2px(10f),
-                lineMode = 0,
-                measuredWidthField = SizeUtils.dp2px(35f).toFloat(),
-                extraField = SizeUtils.dp2px(20f).toFloat()
+                adjustMode = true,
+                textSize = 14f,
+                minScale = 1f,
+                itemLeftPadding = SizeUtils.dp2px(10f),
+                itemRightPadding = SizeUtils.dp2px(10f),
+                mode = 0,
+                lineWidth = SizeUtils.dp2px(35f).toFloat(),
+                xOffset = SizeUtils.dp2px(20f).toFloat()
             )
         )
         viewBind.viewPage.adapter = VipActBannerAdapter()
@@ -345,9 +349,9 @@ class VipAct : BaseActivity<ActVipBinding>() {
 
     override fun loadData() {
         super.loadData()
-        RetrofitUtils.api(Api::class.java).combo().get(this, onErrCondition = {
-            toast(it)
-        }, onGet = {
+        RetrofitUtils.api(Api::class.java).combo().get<String>(this, error = {
+            it.toast()
+        }, success = {
             JUtils.getList<List<VipProduct>>(it, VipActProductsType().type)?.run {
                 products = this
                 selProduct = firstOrNull { it.isDefaultCheck == "1" }
@@ -362,8 +366,8 @@ class VipAct : BaseActivity<ActVipBinding>() {
             }
         })
 
-        RetrofitUtils.api(Api::class.java).productPayMethod().get(
-            onGet = {
+        RetrofitUtils.api(Api::class.java).productPayMethod().get<String>(
+            success = {
                 JUtils.getList<List<PayType>>(it, VipActPayTypesType().type)?.run {
                     val wxPay = firstOrNull { it.payType == "wx" }
                     val zfbPay = firstOrNull { it.payType == "zfb" }
@@ -435,9 +439,9 @@ class VipAct : BaseActivity<ActVipBinding>() {
         RetrofitUtils.api(Api::class.java).createOrder(
             id, Config.userInfo?.userId ?: "",
             if (payType == 0) "wx" else "zfb"
-        ).get(
+        ).get<String>(
             this,
-            onGet = {
+            success = {
                 orderId = JUtils.parse(it, String::class.java, "orderId")
                 if (payType == 0) PayUtils.wxPay(txApi, JSONObject(it))
                 else PayUtils.zfbPay(zfb, JSONObject(it)) { code, _ ->
@@ -445,8 +449,8 @@ class VipAct : BaseActivity<ActVipBinding>() {
                         postOrderSuccess()
                     } else if (code != "6001") ToastUtils.showShort("支付失败~")
                 }
-            }, after = { load.dismiss() },
-            onErrCondition = { toast(it) })
+            }, end = { load.dismiss() },
+            error = { it.toast() })
     }
 
     private fun postOrderSuccess() {
@@ -464,10 +468,10 @@ class VipAct : BaseActivity<ActVipBinding>() {
             return
         }
         RetrofitUtils.api(Api::class.java).checkOrder(orderId
-            ?: "", Config.userInfo?.userId ?: "").get(this, onErrCondition = {
-            toast(it)
+            ?: "", Config.userInfo?.userId ?: "").get<String>(this, error = {
+            it.toast()
             postOrderDone(false)
-        }, onGet = {
+        }, success = {
             postOrderDone(true)
         })
     }
@@ -597,7 +601,7 @@ class VipAct : BaseActivity<ActVipBinding>() {
         if (Config.userInfo != null)
             RetrofitUtils.api(Api::class.java).getUserInfo(Config.userInfo?.userId ?: "").get(
                 this,
-                responseCls = MineFrag.UserData::class.java, onGet = { it: MineFrag.UserData ->
+                outType = MineFrag.UserData::class.java, success = { it: MineFrag.UserData ->
                     Config.userData = it
                     Config.membershipLevel = it.membershipLevel
                     Config.auditMode = it.auditflag == 1

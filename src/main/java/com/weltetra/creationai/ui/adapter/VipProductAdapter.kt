@@ -17,16 +17,17 @@ object VipProductAdapter {
     fun createAdapter(): BVQuickAdapter<VipProduct, ItemVipMonthBinding> {
         // Each card gets a third of the app width minus 70dp; on a 1080px screen at 3x density
         // that is (1080 - 210) / 3 = 290px.
-        return BVQuickAdapter(inflater = ItemVipMonthBinding::inflate,
-            margin = {
-                it.width = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(70f))/3
-                it
+        return BVQuickAdapter(viewBindFactory = ItemVipMonthBinding::inflate,
+            layParams = {
+                width = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(70f))/3
+                this
             },
-            block = { bind, index, item ->
+            bindListener = { index, item ->
+                val bind = this
                 bind.state.text = item.productTag
                 bind.state.visibility = if (StringUtils.isEmpty(item.productTag)) View.GONE else View.VISIBLE
                 bind.title.text = item.productTitle
-                bind.price.text = trimDot(item.originalPrice)
+                bind.price.text = item.originalPrice.trimDot()
                 bind.note.text = item.productDesc
 
                 bind.border.visibility = if (item.isDefaultCheck != "1") View.INVISIBLE else View.VISIBLE

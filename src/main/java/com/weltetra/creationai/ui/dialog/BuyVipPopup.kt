@@ -36,7 +36,7 @@ object BuyVipPopup {
                 base_popup.popupHeight(SizeUtils.dp2px(380f))
             }) { popup, contentView ->
             val binding = DialogBuyVipBinding.bind(contentView)
-            val adapter: BVQuickAdapter = VipProductAdapter.createAdapter()
+            val adapter = VipProductAdapter.createAdapter()
             // 0 selects WeChat, 1 selects Alipay. It stays 0 until a tap or the pay-method
             // response changes it.
             var payIndex = 0
@@ -59,23 +59,23 @@ object BuyVipPopup {
             // Products whose default-check flag is "2" are never shown, but they are still
             // searched below, so a "2" product can never become the initial selection because the
             // find looks for "1".
-            adapter.submitList(products.filter { it.isDefaultCheck() != "2" })
+            adapter.submitList(products.filter { it.isDefaultCheck != "2" })
             // May be null when no product is flagged "1"; submit then passes null to
             // actionListener.
-            var checkedProduct = products.find { it.isDefaultCheck() == "1" }
+            var checkedProduct = products.find { it.isDefaultCheck == "1" }
             adapter.setOnItemClickListener { myAdapter, _, position ->
                 val product = myAdapter.getItem(position) ?: return@setOnItemClickListener
                 // Tapping the already-selected product does nothing, so no redundant redraw
                 // happens.
-                if (product.isDefaultCheck() == "1") return@setOnItemClickListener
+                if (product.isDefaultCheck == "1") return@setOnItemClickListener
                 // Clears the old selection flag and captures its row; indexOf returns -1 if the
                 // old product is not in the adapter, which skips its refresh.
                 val oldIndex = checkedProduct?.run {
                     val index = myAdapter.items.indexOf(this)
-                    setDefaultCheck("0")
+                    isDefaultCheck = "0"
                     index
                 } ?: -1
-                product.setDefaultCheck("1")
+                product.isDefaultCheck = "1"
                 checkedProduct = product
                 if (oldIndex != -1) {
                     myAdapter.notifyItemChanged(oldIndex)
@@ -106,8 +106,8 @@ object BuyVipPopup {
             }
             //获取支付方式
             RetrofitUtils.api(Api::class.java)
-                .productPayMethod().get(
-                    onSuccess = { json ->
+                .productPayMethod().get<String>(
+                    success = { json ->
                         val payTypes = JUtils.getList<List<PayType>>(
                             json,
                             object : TypeToken<List<PayType>>() {}.type
@@ -133,11 +133,11 @@ object BuyVipPopup {
                             binding.wxCheck.isEnabled = false
                             binding.wx.isEnabled = false
                         }
-                        if (wx?.isCheck() == "1") {
+                        if (wx?.isCheck == "1") {
                             payIndex = 0
                             setPayState(binding, payIndex)
                         }
-                        if (zfb?.isCheck() == "1") {
+                        if (zfb?.isCheck == "1") {
                             payIndex = 1
                             setPayState(binding, payIndex)
                         }

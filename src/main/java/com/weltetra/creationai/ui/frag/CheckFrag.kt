@@ -36,13 +36,14 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
     private val adapter by lazy {
         return@lazy BHQuickAdapter<ChatMessage>(
             R.layout.item_chat,
-            modifyParams = {
-                it.topMargin = SizeUtils.dp2px(5f)
-                it.bottomMargin = SizeUtils.dp2px(5f)
-                it
+            layParams = {
+                topMargin = SizeUtils.dp2px(5f)
+                bottomMargin = SizeUtils.dp2px(5f)
+                this
             },
-            convert = { holder, position, item ->
-                holder.findViewById<SuperTextView>(R.id.text).apply {
+            bindListener = { position, item ->
+                val holder = this
+                holder.findViewById<SuperTextView>(R.id.text)?.apply {
                     // Bound rows are forced to full width with start gravity, so both roles render
                     // as a full-width block.
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -55,18 +56,17 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
                     // Rows show at most three lines; tapping opens the full content elsewhere.
                     maxLines = 3
                 }
-                holder.visibility(R.id.sample, if (item.role == "sys") View.VISIBLE else View.GONE)
+                holder.visibility(R.id.sample, if (item.role == "system") View.VISIBLE else View.GONE)
             }).apply {
             // The adapter attaches itself to the recycler when first touched, so the first use of
             // adapter also sets up the list.
             viewBind.recycler.attach(this)
-            stateViewEnable = true
+            isStateViewEnable = true
             setStateViewLayout(mContext, com.weltetra.mylib.R.layout.view_empty)
-            // Any role other than "sys" opens the result screen with the whole message, while
-            // "sys" opens word mode 0 with its content.
+            // Any role other than "system" opens the result screen with the whole message, while
+            // "system" opens word mode 0 with its content.
             setOnItemClickListener { adapter, view, i ->
-                if (adapter.items[i].role != "sys") start(
-                    CheckResultsAct::class.java,
+                if (adapter.items[i].role != "system") CheckResultsAct::class.java.start(
                     mutableMapOf("results" to adapter.items[i])
                 )
                 else ProhibitedWordAct.start(0, adapter.getItem(i)?.content)
@@ -105,14 +105,14 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
         // leaves a user row with no answer.
         adapter.add(ChatMessage(role = "user", content = content))
         Net.check().detectText(text = content.unicode())
-            .get(
+            .get<CheckResult>(
                 this, CheckResult::class.java,
-                fail = {
+                error = {
                     ToastUtils.showShort(it.msg)
                 },
                 success = {
-                    MMKVUtils.put(Config.userId + "check_txt", 1)
-                    adapter.add(ChatMessage(role = "system", content = "检测结果:\n${content}", results = it))
+                    MMKVUtils.put(Config.userId + "check_text", 1)
+                    adapter.add(ChatMessage(role = "system", content = "检测结果:\n${content}", check = it))
                 })
     }
 
@@ -125,7 +125,7 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
             R.id.img -> ProhibitedWordAct.start(1)
             R.id.web -> ProhibitedWordAct.start(2)
             R.id.file -> ProhibitedWordAct.start(3)
-            R.id.vip -> start(VipAct::class.java)
+            R.id.vip -> VipAct::class.java.start()
         }
     }
 

@@ -37,7 +37,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
         viewBind.spinner.adapter = ArrayAdapter(mContext,R.layout.item_spinner, arrayOf("违规诊断","原创度检测","智能文案"))
         // The saved type must stay within 0..2 to match the spinner entries and the prompt
         // branches in sendMessage.
-        type = MMKVUtils.int_("chat_type")
+        type = MMKVUtils.int("chat_type")
         viewBind.spinner.setSelection(type)
         viewBind.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -110,13 +110,13 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
         // the reply, so an unanswered question still survives a restart.
         MMKVUtils.put("chat_data",  JUtils.exposeGson().toJson(list.subList(1,list.size)))
         Net.chat().completions(RetrofitUtils.jsonBody(mutableMapOf<String, Any>("model" to "deepseek-v3-1-250821","messages" to list)))
-            .get(
-                context = this@DiagnosisFrag,
-                clazz = String::class.java,
-                onError = {
+            .get<String>(
+                lifecycleOwner = this@DiagnosisFrag,
+                outType = String::class.java,
+                error = {
                     adapter.add(ChatMessage("system","未获取到结果~"))
                 },
-                succde = {
+                explainData = {
                     JSONObject().let { json->
                         val choices = JSONObject(it!!).getJSONArray("choices")
                         // The json object is new and empty, so "created" is read from it rather

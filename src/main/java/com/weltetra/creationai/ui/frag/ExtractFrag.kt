@@ -32,19 +32,20 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
      * Picker results are not saved, so each pick only goes to the listener set just before gallery
      * opens.
      */
-    private val picSelector by lazy { PicSelector(this).apply { saveResult = false } }
+    private val picSelector by lazy { PicSelector(this).apply { isSaveResult = false } }
     private val adapter by lazy {
         return@lazy BHQuickAdapter<Triple<String, Int, Int>>(
             R.layout.item_extract,
-            modifyParams = {
-                it.height = SizeUtils.dp2px(115f)
-                it.leftMargin = SizeUtils.dp2px(7f)
-                it.rightMargin = SizeUtils.dp2px(7f)
-                it.topMargin = SizeUtils.dp2px(5f)
-                it.bottomMargin = SizeUtils.dp2px(5f)
-                it
+            layParams = {
+                height = SizeUtils.dp2px(115f)
+                leftMargin = SizeUtils.dp2px(7f)
+                rightMargin = SizeUtils.dp2px(7f)
+                topMargin = SizeUtils.dp2px(5f)
+                bottomMargin = SizeUtils.dp2px(5f)
+                this
             },
-            convert = { holder, _, item ->
+            bindListener = { _, item ->
+                val holder = this
                 holder.findView<SuperTextView>(R.id.bg) {
                     it.text = item.first
                     // The third triple value is an ARGB fill color and the second is a drawable
@@ -76,34 +77,32 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
             when (i) {
                 // The position is passed as the type, so the first three entries must stay in this
                 // order.
-                0, 1, 2 -> start(
-                    MaterialExtractionAct::class.java,
+                0, 1, 2 -> MaterialExtractionAct::class.java.start(
                     mutableMapOf("type" to i)
                 )
 
                 3 -> {
                     PermissionTools.permission(true,
                                                "为了获取本地图片，我们将调用存储权限",
-                                               grant = { s, ps, dns, pns ->
+                                               callback = { s, ps, dns, pns ->
                                                    if (s) {
                                                        // A single image is picked, so only medias[0] is
                                                        // read.
                                                        picSelector.setUrlListener { list, medias ->
-                                                           start(
-                                                               ExtractImgAct::class.java,
+                                                           ExtractImgAct::class.java.start(
                                                                ArrayMap<String, Any>().apply { put("imgPath", medias[0].availablePath) }
                                                            )
-                                                       }.gallery(max = 1)
+                                                       }.gallery(maxSelectNum = 1)
                                                    }
                                                }, Manifest.permission.READ_MEDIA_IMAGES)
                 }
 
-                4 -> start(ExtractVodAct::class.java, mutableMapOf("type" to 0))
-                5 -> start(ExtractVodAct::class.java, mutableMapOf("type" to 1))
+                4 -> ExtractVodAct::class.java.start(mutableMapOf("type" to 0))
+                5 -> ExtractVodAct::class.java.start(mutableMapOf("type" to 1))
                 6 -> {
                     PermissionTools.permission(true,
                                                "为了获取本地视频，我们将调用存储权限",
-                                               grant = { s, ps, dns, pns ->
+                                               callback = { s, ps, dns, pns ->
                                                    if (s) {
                                                        picSelector.setUrlListener { list, medias ->
                                                            if (Config.showLogin()) {
@@ -121,8 +120,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                                                                        ToastUtils.showShort("视频处理失败~")
                                                                    } else {
                                                                        Use.use(Use.UserLevel.vod_to_audio)
-                                                                       start(
-                                                                           ExtractAudAct::class.java,
+                                                                       ExtractAudAct::class.java.start(
                                                                            ArrayMap<String, Any>().apply {
                                                                                put("audioPath", it)
                                                                                // Type 1 tells the audio screen the file came from
@@ -132,7 +130,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                                                                    }
                                                                }
                                                            }
-                                                       }.gallery(max = 1, chooseMode = SelectMimeType.ofVideo())
+                                                       }.gallery(maxSelectNum = 1, chooseMode = SelectMimeType.ofVideo())
                                                    }
                                                }, Manifest.permission.READ_MEDIA_VIDEO)
                 }
@@ -140,14 +138,13 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                 7 -> {
                     PermissionTools.permission(true,
                                                "为了获取本地录音，我们将调用存储权限",
-                                               grant = { s, ps, dns, pns ->
+                                               callback = { s, ps, dns, pns ->
                                                    if (s) {
                                                        picSelector.setUrlListener { list, medias ->
-                                                           start(
-                                                               ExtractAudAct::class.java,
+                                                           ExtractAudAct::class.java.start(
                                                                ArrayMap<String, Any>().apply { put("audioPath", medias[0].realPath) }
                                                            )
-                                                       }.gallery(max = 1, chooseMode = SelectMimeType.ofAudio())
+                                                       }.gallery(maxSelectNum = 1, chooseMode = SelectMimeType.ofAudio())
                                                    }
                                                }, Manifest.permission.READ_MEDIA_AUDIO)
                 }

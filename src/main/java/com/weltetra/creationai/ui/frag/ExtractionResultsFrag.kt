@@ -244,8 +244,8 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
 
         private val adapter by lazy {
             BHQuickAdapter<Media>(0, {
-                FrameLayout(it).apply {
-                    addView(ImageView(it).apply {
+                FrameLayout(this).apply {
+                    addView(ImageView(context).apply {
                         layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
                             gravity = Gravity.CENTER
                         }
@@ -253,10 +253,11 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     })
                 }
             }, {
-                it.width = -1
-                it.height = -1
-                it
-            }, { holder, pos, item ->
+                width = -1
+                height = -1
+                this
+            }, { pos, item ->
+                val holder = this
                 val image = (holder.itemView as FrameLayout).getChildAt(0) as ImageView
                 Glide.with(bind.root.context).load(item.resource_url).listener(object :RequestListener<Drawable>{
                     override fun onLoadFailed(

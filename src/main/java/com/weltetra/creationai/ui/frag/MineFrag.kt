@@ -55,11 +55,11 @@ class MineFrag : BaseFragment<FragMineBinding>() {
         when (v.id) {
             R.id.about -> {
                 // appInfo may still be null here, and getJStr is called on the nullable receiver.
-                start(AboutAct::class.java, mutableMapOf("aboutUs" to appInfo.getJStr("aboutUs")))
+                AboutAct::class.java.start(mutableMapOf("aboutUs" to appInfo.getJStr("aboutUs")))
             }
 
             R.id.opinion -> {
-                start(OpinionAct::class.java)
+                OpinionAct::class.java.start()
             }
 
             R.id.privacy -> {
@@ -72,7 +72,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
             }
 
             R.id.vip_info, R.id.open_vip -> {
-                start(VipAct::class.java)
+                VipAct::class.java.start()
             }
 
             R.id.top_bg -> {
@@ -85,7 +85,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
                     if (it == 1) {
                         // Clearing the user info makes Config.isLogin false, so bindInfo redraws
                         // the guest view.
-                        Config.setUserInfo(null)
+                        Config.userInfo = null
                         bindInfo()
                     }
                 }
@@ -94,7 +94,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
             R.id.logoff -> {
                 AlertPopup.show(mContext, "提示", "注销账户后账户将不可用，确定注销账户吗？") {
                     if (it == 1) {
-                        Config.setUserInfo(null)
+                        Config.userInfo = null
                         bindInfo()
                     }
                 }
@@ -138,21 +138,20 @@ class MineFrag : BaseFragment<FragMineBinding>() {
 
     override fun loadData() {
         super.loadData()
-        RetrofitUtils.api(Api::class.java).appInfo().get(owner = this) {
+        RetrofitUtils.api(Api::class.java).appInfo().get<String>(lifecycleOwner = this) {
             // The raw response is cached for later use, and the parsed copy serves the click
             // handlers here.
             MMKVUtils.put("appInfo", it)
             appInfo = JSONObject(it)
         }
         val data =
-            MMKVUtils.value<String>(
-                "visitorsData",
-                null
+            MMKVUtils.string(
+                "visitorsData"
             )//未登录时的用户数据,先判断token是否存在，不存在接口获取一个
         // A visitor token is requested only when no visitor data is cached, so each install asks
         // for one once.
         if (StringUtils.isEmpty(data)) RetrofitUtils.api(Api::class.java).visitorsLogin()
-                .get(owner = this) {
+                .get<String>(lifecycleOwner = this) {
                     MMKVUtils.put("visitorsData", it)
                     // An absent token becomes an empty string, so interimToken is never null.
                     Config.interimToken = it.parse<String>("appUserToken") ?: ""
@@ -174,7 +173,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
             viewBind.avatar.load(R.drawable.ic_avatar_ded)
             viewBind.vipState.isVisible = false
             viewBind.name.text =
-                MMKVUtils.value<String>("visitorsData", null)?.parse<String>("nickName") ?: "点击登录"
+                MMKVUtils.string("visitorsData")?.parse<String>("nickName") ?: "点击登录"
             viewBind.vip.text = "游客登录"
             viewBind.vip.setTextColor(0xff393a3e.toInt())
             // Every bindInfo path must end the pull-to-refresh. The logged-in path does this in
@@ -208,7 +207,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
             // If the request fails, the name comes from the cached userInfo and the VIP badge
             // shows as closed, so the page still has content.
             RetrofitUtils.api(Api::class.java).getUserInfo(userId ?: "")
-                .get(owner = this@MineFrag, clazz = UserData::class.java, resultError = {
+                .get(lifecycleOwner = this@MineFrag, outType = UserData::class.java, error = {
                     viewBind.name.text =
                         if (StringUtils.isEmpty(phone)) nickname else hideMiddleFourDigits(
                             phone ?: ""
@@ -220,16 +219,16 @@ class MineFrag : BaseFragment<FragMineBinding>() {
                     viewBind.smart.finishRefresh()
                     // The whole response is stored as JSON alongside the in-memory copy in Config.
                     MMKVUtils.put("userData", JUtils.GSON().toJson(it))
-                    Config.setUserData(it)
+                    Config.userData = it
                     // An auditflag of 1 turns on audit mode, and any other value, including null,
                     // turns it off.
-                    Config.setAuditMode(it.auditflag == 1)
+                    Config.auditMode = it.auditflag == 1
                     // A null status counts as 0. Any other status clears the stored membership
                     // level, though the labels below still use the level from the response.
                     if (it.status ?: 0 == 0) {
-                        Config.setMembershipLevel(it.membershipLevel)
+                        Config.membershipLevel = it.membershipLevel
                     } else {
-                        Config.setMembershipLevel(null)
+                        Config.membershipLevel = null
                     }
                     viewBind.openVip.text =
                         if (StringUtils.isEmpty(it.membershipLevel)) "立即开启" else "立即续费"
@@ -257,7 +256,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
     }
 
     private fun login() {
-        start(LoginTransparentAct::class.java)
+        LoginTransparentAct::class.java.start()
     }
 
     /**

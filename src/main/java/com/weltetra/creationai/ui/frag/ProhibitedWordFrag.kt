@@ -68,9 +68,8 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()
-        // A non-empty txt means the page was opened with text to check, so the history and VIP
-        // buttons are only added when txt is empty.
-        if (txt.isEmpty()) {
+        // The history and VIP buttons are only added on the home instance.
+        if (isHome) {
             viewBind.action.getContentVp(WActionBar.ContentVp.Right).apply {
                 addView(viewBind.action.getTextView("历史记录", 14f).apply {
                     setTextColor(0xff735df6.toInt())
@@ -91,20 +90,20 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
                         SizeUtils.dp2px(30f),
                         SizeUtils.dp2px(30f)
                     ).apply { leftMargin = SizeUtils.dp2px(10f) }
-                    setOnClickListener { start(VipAct::class.java) }
+                    setOnClickListener { VipAct::class.java.start() }
                 })
             }
         }
         // The tab order must match the page positions used in bindItemHolder and the index 3
         // lookup for documents.
         val frgList = arrayListOf("文字", "图片", "网址", "文档")
-        line(
-            viewBind.indicator, IndicatorConfig(viewBind.viewPage,
+        viewBind.indicator.line(
+            IndicatorConfig(viewBind.viewPage,
                 frgList, arrayOf(
                     -0xd9f8c5,
                     Color.BLACK,
                     mContext.resources.getColor(R.color.orange)
-                ), null, null, true, 15f, 1f, imgResIdSelect = 1)
+                ), null, null, true, 15f, 1f)
         )
         object : RecyclerAdapter(4) {
             override fun contentView(context: Context, viewType: Int): View {
@@ -179,7 +178,7 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
         }.bindViewPager(viewBind.viewPage).currentItem(type) {
 
         }
-        viewBind.coupons.setOnClickListener { start(VipAct::class.java) }
+        viewBind.coupons.setOnClickListener { VipAct::class.java.start() }
         if (isHome)
             CouponUtils.addCouponListener(object : CouponUtils.CouponListener {
                 override fun updateCoupon(state: Int, times: Array<CharSequence>?) {
@@ -207,7 +206,7 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
         // While the root is pressed, countdown updates for state 0 are paused so the text does not
         // change under the finger. State 1 turns them back on even while it is pressed.
         if (isHome)
-            viewBind.root.setTouchStateListener { state, pressDown ->
+            viewBind.root.touchStateListener = { state, pressDown ->
                 canTimeUpload = !pressDown || state == 1
             }
     }

@@ -16,7 +16,7 @@ class ExtractVodLocalHelper(val act: BaseActivity<*>, val viewBind: PageExtractV
     /**
      * The selector is created on first use, with result saving turned off.
      */
-    private val picSelector by lazy { PicSelector(act).apply { setSaveResult(false) } }
+    private val picSelector by lazy { PicSelector(act).apply { isSaveResult = false } }
 
     override fun initData() {
         super.initData()

@@ -61,9 +61,9 @@ class ExtractVodWebHelper(val viewBind: PageExtractVodLinkBinding) : LazyHelper(
             put("secretKey", "YOUR_SECRET_KEY")
         }
         Net.extract().extractSingle(RetrofitUtils.jsonBody(params)).get(
-            type = MaterialData::class.java,
-            requireMsg = { toast(it) },
-            result = { data: MaterialData ->
+            outType = MaterialData::class.java,
+            error = { it.toast() },
+            success = { data: MaterialData ->
                 val media = data.medias.find { it.media_type=="video" }
                 if (media == null) {
                     // The request succeeded but held no video entry, so no usage is recorded.

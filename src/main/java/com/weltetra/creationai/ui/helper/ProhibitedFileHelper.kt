@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import com.weltetra.creationai.R
 import com.weltetra.creationai.Use
-import com.weltetra.creationai.common.Utils
+import com.weltetra.creationai.common.Utils.toContent
 import com.weltetra.creationai.databinding.PageProhibitedFileBinding
 import com.weltetra.creationai.model.ChatMessage
 import com.weltetra.creationai.model.CheckResult
@@ -57,7 +57,7 @@ class ProhibitedFileHelper(context: Context, val viewBind: PageProhibitedFileBin
         if (!Use.canUse(Use.UserLevel.check_file)) {
             return
         }
-        val content = Utils.toContent(filePath!!, context) { msg ->
+        val content = filePath!!.toContent(context) { msg ->
             ToastUtils.showShort(msg) }
         // Empty extracted text counts the same as failed extraction and gets one shared toast.
         if (content.isNullOrEmpty().not()) {
@@ -65,11 +65,11 @@ class ProhibitedFileHelper(context: Context, val viewBind: PageProhibitedFileBin
                 industry = selIndustry.second,
                 platform = selPlatform.second,
                 content = content!!.unicode()
-            ).get<CheckResult>(onNet = {
+            ).get<CheckResult>(outType = CheckResult::class.java, error = {
                 ToastUtils.showShort(it.msg)
-            }, onSuccess = {
+            }, success = {
                 Use.use(Use.UserLevel.check_file)
-                start(CheckResultsAct::class.java, mutableMapOf(
+                CheckResultsAct::class.java.start(mutableMapOf(
                     "results" to ChatMessage("user", content, it))
                 )
             })

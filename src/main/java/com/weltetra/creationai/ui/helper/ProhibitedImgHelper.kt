@@ -30,14 +30,14 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
     ProhibitedBaseHelper(context) {
 
     init {
-        setIndustryText(viewBind.industry)
-        setPlatformText(viewBind.platform)
-        setClear(viewBind.clear)
-        setChecks(viewBind.check)
+        industryText = viewBind.industry
+        platformText = viewBind.platform
+        clear = viewBind.clear
+        checks = viewBind.check
     }
 
     private val picSelector by lazy {
-        PicSelector(context as Activity).apply { setSaveResult(false) }
+        PicSelector(context as Activity).apply { isSaveResult = false }
     }
     private val load by lazy {
         XPopup.Builder(context).asLoading()
@@ -52,7 +52,7 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
                 viewBind.pic.visibility = View.VISIBLE
                 // Only the first selected item is used; the gallery is limited to one pick.
                 imgPath = medias[0].availablePath
-            }.gallery(1, crop = true)
+            }.gallery(1)
         }
         // When no image has been picked yet, imgPath is null here.
         GlideUtils.load(viewBind.pic, imgPath)
@@ -81,7 +81,7 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
         }
         load.show()
         // Reuse the cached OCR token while it has not expired
-        val token = MMKVUtils.getParcelable<OcrToken>("ocrToken")
+        val token = MMKVUtils.obj("ocrToken", OcrToken::class.java) as OcrToken?
         // The token counts as valid while now, in seconds, is at most get_time plus expires_in;
         // e.g. fetched at 1000 with expires_in 2592000 it is reused up to 2593000.
         if (token != null && TimeUtils.getNowMills() / 1000 <= token.get_time + token.expires_in) {
@@ -90,7 +90,7 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
             // The fetch time is taken before the request, so the stored expiry errs early rather
             // than late.
             val getTime = TimeUtils.getNowMills() / 1000
-            Net.ocr().ocrToken().get(type = OcrToken::class.java, error = {
+            Net.ocr().ocrToken().get<OcrToken>(outType = OcrToken::class.java, error = {
                 ToastUtils.showShort(it.msg)
                 load.dismiss()
             }, success = {
@@ -111,10 +111,10 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
             return
         }
         Net.ocr().ocrImg("rest/2.0/ocr/v1/general_basic?access_token=${token.access_token}", path)
-            .get(error = {
+            .get<String>(error = {
                 it.toast()
                 load.dismiss()
-            }, successReturn = {
+            }, explainData = {
                 // Join the recognized lines into one text
                 val jsonArray = JSONObject(it).getJSONArray("words_result")
                 val builder = StringBuilder()
@@ -140,14 +140,13 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
                         text = words.unicode(),
                         industry = selIndustry.second,
                         platform = selPlatform.second
-                    ).get(type = CheckResult::class.java, error = {
+                    ).get<CheckResult>(outType = CheckResult::class.java, error = {
                         ToastUtils.showShort(it.msg)
                         load.dismiss()
                     }, success = { it1 ->
                         load.dismiss()
                         Use.use(Use.UserLevel.check_img)
-                        start(
-                            CheckResultsAct::class.java,
+                        CheckResultsAct::class.java.start(
                             mutableMapOf("results" to ChatMessage("user", words, it1))
                         )
                     })

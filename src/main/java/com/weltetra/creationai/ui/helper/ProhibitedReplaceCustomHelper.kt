@@ -18,7 +18,7 @@ class ProhibitedReplaceCustomHelper(
 ) : LazyHelper() {
 
     private val adapter by lazy {
-        BVQuickAdapter<RiskData, ItemProhibitedReplaceBinding>(initVHB = {
+        BVQuickAdapter<RiskData, ItemProhibitedReplaceBinding>(viewBindFactory = {
             ItemProhibitedReplaceBinding.inflate(it).apply {
                 // Edits are written into the RiskData stored in root.tag, which itemBind sets for
                 // each bound row, so typed text follows the item when views are recycled.
@@ -29,7 +29,8 @@ class ProhibitedReplaceCustomHelper(
                     (root.tag as RiskData).new = newTxt.text.toString()
                 }
             }
-        }, itemBind = { binding, _, item ->
+        }, bindListener = { _, item ->
+            val binding = this
             binding.root.tag = item
             binding.oldTxt.isEnabled = false
             binding.oldTxt.setText(item.old)

@@ -24,16 +24,17 @@ class ProhibitedReplacePinyinHelper(
         // Rows are read-only: the title is hidden and both text fields are disabled, so the list
         // only displays old and new text.
         BVQuickAdapter<Risk, ItemProhibitedReplaceBinding>(
-            binder = { inflater ->
+            viewBindFactory = { inflater ->
                 val viewBind = ItemProhibitedReplaceBinding.inflate(inflater)
                 viewBind.title.visibility = View.GONE
                 viewBind.oldTxt.isEnabled = false
                 viewBind.newTxt.isEnabled = false
                 viewBind
             },
-            binders = { viewBind, i, item ->
-                viewBind.newTxt.text = item.pinYin
-                viewBind.oldTxt.text = item.title
+            bindListener = { i, item ->
+                val viewBind = this
+                viewBind.newTxt.setText(item.pinYin)
+                viewBind.oldTxt.setText(item.title)
             }).also { it.attach(viewBind.recycler) }
     }
 

@@ -27,10 +27,10 @@ class ProhibitedTextHelper(context: Context, val viewBind: PageProhibitedInputBi
     private val load by lazy { XPopup.Builder(context).asLoading() }
 
     init {
-        setIndustryText(viewBind.industry)
-        setPlatformText(viewBind.platform)
-        setClear(viewBind.clear)
-        setChecks(viewBind.`check`)
+        industryText = viewBind.industry
+        platformText = viewBind.platform
+        clear = viewBind.clear
+        checks = viewBind.`check`
     }
 
 
@@ -95,22 +95,22 @@ class ProhibitedTextHelper(context: Context, val viewBind: PageProhibitedInputBi
         load.show()
         Net.check().detectText(
             prompt = viewBind.input.text.toString().unicode(),
-            industry = getSelIndustry().second,
-            platform = getSelPlatform().second
-        ).get<CheckResult, ResponseWrapper>(
-            onFailed = {
+            industry = selIndustry.second,
+            platform = selPlatform.second
+        ).get<CheckResult>(outType = CheckResult::class.java,
+            error = {
                 load.dismiss()
                 ToastUtils.showShort(it.msg)
 
             },
-            onSucceed = {
+            success = {
                 load.dismiss()
                 val message = ChatMessage("assistant", viewBind.input.text.toString(), it, TimeUtils.getNowMills())
                 Config.addCheckHistory(
                     message
                 )
                 Use.use(Use.UserLevel.check_text)
-                start(CheckResultsAct::class.java, mutableMapOf("results" to message))
+                CheckResultsAct::class.java.start(mutableMapOf("results" to message))
             }
         )
     }

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.weltetra.creationai.unicode
 import com.weltetra.creationai.Use
-import com.weltetra.creationai.common.Utils
+import com.weltetra.creationai.common.Utils.webToContent
 import com.weltetra.creationai.databinding.PageProhibitedInputBinding
 import com.weltetra.creationai.model.ChatMessage
 import com.weltetra.creationai.model.CheckResult
@@ -24,10 +24,10 @@ class ProhibitedWebHelper(context: Context, val viewBind: PageProhibitedInputBin
 
 
     init {
-        setIndustryText(viewBind.industry)
-        setPlatformText(viewBind.platform)
-        setClear(viewBind.clear)
-        setChecks(viewBind.`check`)
+        industryText = viewBind.industry
+        platformText = viewBind.platform
+        clear = viewBind.clear
+        checks = viewBind.`check`
     }
 
 
@@ -65,7 +65,7 @@ class ProhibitedWebHelper(context: Context, val viewBind: PageProhibitedInputBin
         }
         // The page text is fetched first and sent as the prompt, so the server checks content
         // rather than the address.
-        Utils.webToContent(viewBind.input.text.toString()) { ss ->
+        viewBind.input.text.toString().webToContent { ss ->
             if (StringUtils.isEmpty(ss)) {
                 ToastUtils.showShort("未获取到网页内容~")
                 // An empty page result stops here; ss is non-empty past this point, which is what
@@ -76,16 +76,15 @@ class ProhibitedWebHelper(context: Context, val viewBind: PageProhibitedInputBin
             // is saved on success.
             Net.check().detectText(
                 prompt = ss!!.unicode(),
-                industry = getSelIndustry().second,
-                platform = getSelPlatform().second
-            ).get<CheckResult, ResponseWrapper>(
-                onFailed = {
+                industry = selIndustry.second,
+                platform = selPlatform.second
+            ).get<CheckResult>(outType = CheckResult::class.java,
+                error = {
                     ToastUtils.showShort(it.msg)
                 },
-                onSucceed = {
+                success = {
                     Use.use(Use.UserLevel.check_web)
-                    start(
-                        CheckResultsAct::class.java,
+                    CheckResultsAct::class.java.start(
                         mutableMapOf(
                             "results" to ChatMessage(
                                 "user",
