@@ -38,11 +38,10 @@ fun String.unicode(): String {
     // the output.
     val e = c.toRegex().replace(trimStartCustom(), "")
     for (i in e.indices) {
-        // Codes under 0x10 give one hex digit and codes of 0x100 to 0xFFF give three; only
-        // two-digit codes are padded to four, so those other lengths stay unpadded.
+        // Every code is padded to four hex digits, so a newline becomes \u000a.
         var h = Integer.toHexString(e[i].toInt())
-        if (h.length == 2) {
-            h = "00$h"
+        if (h.length < 4) {
+            h = h.padStart(4, '0')
         }
         b.append("\\u$h")
     }
