@@ -175,7 +175,7 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
         FragmentUtils.show(resultsFrag!!)
     }
 
-    override fun clickIds(): IntArray? {
+    override fun clickIds(): IntArray {
         // Only these ids are routed to onClick.
         return intArrayOf(R.id.paste, R.id.clear, R.id.extract)
     }

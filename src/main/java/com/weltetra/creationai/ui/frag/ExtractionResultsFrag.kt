@@ -263,7 +263,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         image.setImageResource(R.drawable.ic_launcher)
@@ -273,10 +273,10 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         image.setImageDrawable(resource)

@@ -279,7 +279,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
         Utils.postLog("登录")
     }
 
-    override fun clickIds(): IntArray? {
+    override fun clickIds(): IntArray {
         return intArrayOf(
             R.id.about, R.id.opinion, R.id.privacy, R.id.user, R.id.update,
             R.id.logOut,
