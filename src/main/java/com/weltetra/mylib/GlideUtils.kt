@@ -47,6 +47,11 @@ object GlideUtils {
         }
     }
 
+    fun load(view: ImageView, any: Any?) = view.load(any)
+
+    fun loadRound(view: ImageView, url: String?, radius: Int) = view.loadRound(url, radius)
+
+    fun loadCircle(view: ImageView, url: String?) = view.loadCircle(url)
 
     private fun View.clear() {
         Glide.with(context).clear(this)

@@ -105,7 +105,7 @@ class PicSelector {
                     ) {
                         // The rationale text depends on whether CAMERA is among the requested
                         // permissions; otherwise storage wording is shown.
-                        PermissionTools.permission(true,text = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissionArray = *permissionArray.orEmpty(), granted = { isGranted,_,_,_->
+                        PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                             call?.onCall(permissionArray,isGranted)
                         })
                     }
@@ -191,7 +191,7 @@ class PicSelector {
                     permissionArray: Array<String>?,
                     call: OnRequestPermissionListener?
                 ) {
-                    PermissionTools.permission(true,text = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissionArray = *permissionArray.orEmpty(), granted = { isGranted,_,_,_->
+                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                         call?.onCall(permissionArray,isGranted)
                     })
                 }
@@ -257,7 +257,7 @@ class PicSelector {
                     isDisplayRecordChangeTime(true)
                     isManualFocusCameraPreview(true)
                     isZoomCameraPreview(true)
-                    setOutputPathDir(FilePathUtils.sandboxPath)
+                    setOutputPathDir(FilePathUtils.getSandboxPath())
                     setCameraMode(cameraMode)
                     setImageEngine { context, url, imageView -> GlideUtils.load(imageView!!,url) }
                     // The camera opens only while the fragment is still attached to an activity;
@@ -271,7 +271,7 @@ class PicSelector {
                     permissionArray: Array<String>?,
                     call: OnRequestPermissionListener?
                 ) {
-                    PermissionTools.permission(true,text = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissionArray = *permissionArray.orEmpty(), granted = { isGranted,_,_,_->
+                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                         call?.onCall(permissionArray,isGranted)
                     })
                 }
@@ -381,7 +381,7 @@ class PicSelector {
                 ) {
                     // Unlike the other pickers, the requested permission array is not passed on
                     // here, so PermissionTools receives only the rationale text.
-                    PermissionTools.permission(true,text = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", granted = { isGranted,_,_,_->
+                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", callback = { isGranted,_,_,_->
                         call?.onCall(permissionArray,isGranted)
                     })
                 }
@@ -453,9 +453,9 @@ class PicSelector {
         // Every selected file goes into a single multipart request under the same "files[]" field
         // name.
         val parts = PartUtils.parts("files[]",path)
-        RetrofitUtils.api(Api::class.java).upload("",parts)
+        RetrofitUtils.api(Api::class.java).upload("",parts.toMutableList())
             .start({ data ->
-                val uploadArr = JUtils.getJJsonArr(JSONObject(data.getData()),"uploadFile")
+                val uploadArr = JUtils.getJJsonArr(JSONObject(data.data),"uploadFile")
                 // A response without an "uploadFile" array counts as a failure: a parse-error
                 // toast is shown and the listener gets null, the same as a network failure.
                 if (uploadArr == null) {
@@ -477,7 +477,7 @@ class PicSelector {
                 }
             }, { result ->
                 if (result != null) {
-                    result.getMsg()?.let {
+                    result.msg.let {
                         ToastUtils.showShort(it)
                     }
                 }

@@ -231,8 +231,8 @@ fun MagicIndicator.line(
             }
             // colors must hold at least three entries: index 0 is the normal title color, 1 the
             // selected title color, and 2 the indicator line color.
-            simplePagerTitleView.setNormalColor(config.colors[0])
-            simplePagerTitleView.setSelectedColor(config.colors[1])
+            simplePagerTitleView.setNormalColor(config.colors[0] ?: 0)
+            simplePagerTitleView.setSelectedColor(config.colors[1] ?: 0)
             simplePagerTitleView.setMinScale(config.minScale ?: 1.0f)
             simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize ?: 15f)
             // Padding is applied only when both item paddings are nonzero; setting just one side
@@ -283,15 +283,15 @@ fun MagicIndicator.line(
             return if (config.isOffset) {
                 val indicator = OffsetLinePagerIndicator(context)
                 indicator.setMode(config.mode ?: LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineHeight(config.lineHeight ?: SizeUtils.dp2px(4f).toFloat())
-                indicator.setLineWidth(config.lineWidth ?: SizeUtils.dp2px(10f).toFloat())
-                indicator.setRoundRadius(config.roundRadius ?: SizeUtils.dp2px(3f).toFloat())
+                indicator.lineHeight = config.lineHeight ?: SizeUtils.dp2px(4f).toFloat()
+                indicator.lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f).toFloat()
+                indicator.roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.xOffset = config.xOffset ?: SizeUtils.dp2px(5f).toFloat()
                 indicator.yOffset = config.yOffset
                 indicator.setColors(config.colors[2])
-                indicator.setEndColor(config.selectedBgEndColor)
+                indicator.endColor = config.selectedBgEndColor
                 indicator
             } else {
                 val indicator = LinePagerIndicator(context)

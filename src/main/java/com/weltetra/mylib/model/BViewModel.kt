@@ -58,9 +58,8 @@ abstract class BViewModel<T : BaseRepository> : ViewModel() {
         }
         // The server expects the multipart field named "files[]" even when there is only one file.
         val filePart = PartUtils.parts("files[]", arrayListOf(path))
-        start(
-            RetrofitUtils.api(Api::class.java)
-                .upload("", filePart),
+        RetrofitUtils.api(Api::class.java)
+                .upload("", filePart.toMutableList()).start(
             object : NetObserver(loadState, response, action) {
                 override fun onResponse(responseData: ResponseWrapper) {
                     // Unlike the multi-image path, this calls the default handling first, so
@@ -103,9 +102,8 @@ abstract class BViewModel<T : BaseRepository> : ViewModel() {
         val filePaths = ArrayList<String>()
         images.forEach { filePaths.add(it.availablePath) }
         val filePart = PartUtils.parts("files[]", filePaths)
-        start(
-            RetrofitUtils.api(Api::class.java)
-                .upload("", filePart),
+        RetrofitUtils.api(Api::class.java)
+                .upload("", filePart.toMutableList()).start(
             object : NetObserver(loadState, response, action) {
                 override fun onResponse(responseData: ResponseWrapper) {
                     if (responseData.success) {

@@ -42,7 +42,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
                     if (title.contains("tt") || title.contains("HH")) {
                         return
                     }
-                    viewBind.actionBar.title = title
+                    viewBind.actionBar.setTitle(title)
                     // The 40dp side padding on each side keeps a long page title clear of the
                     // action bar's side buttons.
                     viewBind.actionBar.titleTv?.setPadding(SizeUtils.dp2px(40f), 0, SizeUtils.dp2px(40f), 0)
@@ -64,17 +64,17 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         // A null, empty or non-http url is treated as a path on the NetConfig base, e.g.
         // "/news?id=3" becomes base + "/news?id=3".
         if (StringUtils.isEmpty(url) || !url!!.lowercase(Locale.getDefault()).startsWith("http")) {
-            url = NetConfig.getInstance()?.url() + url
+            url = NetConfig.instance?.url() + url
         }
         // The token goes only to pages on the same host as the base url, compared without case,
         // and only when the url does not already carry an appKey.
-        if (!url.contains("appKey") && isServerUrl(url, NetConfig.getInstance()?.url())) {
+        if (!url.contains("appKey") && isServerUrl(url, NetConfig.instance?.url())) {
             // The token is joined with "&" when a query string exists, e.g. "/a?id=3" becomes
             // "/a?id=3&appKey=…", and with "?" otherwise.
             url += if (url.contains("?")) {
-                "&appKey=" + NetConfig.getInstance()?.token()
+                "&appKey=" + NetConfig.instance?.token()
             } else {
-                "?appKey=" + NetConfig.getInstance()?.token()
+                "?appKey=" + NetConfig.instance?.token()
             }
         }
         // the appKey value is a token and is kept out of the log
@@ -92,7 +92,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
 
     override fun initView() {
         super.initView()
-        viewBind.actionBar.title = webConfig?.title
+        viewBind.actionBar.setTitle(webConfig?.title)
         val act = this
         // The left button walks back through the page history first and closes the screen only
         // when there is nothing to go back to.

@@ -12,7 +12,7 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 /**
  * Binding Holder Multi Adapter
  */
-class BHMultiAdapter<T> : BaseMultiItemAdapter<T>() {
+class BHMultiAdapter<T : Any> : BaseMultiItemAdapter<T>() {
 
 
     /**
@@ -23,10 +23,10 @@ class BHMultiAdapter<T> : BaseMultiItemAdapter<T>() {
         itemViewType: Int,
         view: Context.() -> View, bindListener: (BViewHolder, Int, RT) -> Unit
     ): BHMultiAdapter<T> {
-        addItemType(itemViewType, object : OnMultiItemAdapterListener<RT, BViewHolder> {
-            override fun onBind(holder: BViewHolder, position: Int, item: RT?) {
+        addItemType(itemViewType, object : OnMultiItemAdapterListener<T, BViewHolder> {
+            override fun onBind(holder: BViewHolder, position: Int, item: T?) {
                 if (item == null) return
-                bindListener.invoke(holder, position, item)
+                bindListener.invoke(holder, position, item as RT)
             }
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): BViewHolder {
@@ -46,14 +46,14 @@ class BHMultiAdapter<T> : BaseMultiItemAdapter<T>() {
         layParams: (MarginLayoutParams) -> MarginLayoutParams = { it },
         bindListener: (BViewHolder, Int, RT) -> Unit
     ): BHMultiAdapter<T> {
-        addItemType(itemViewType, object : OnMultiItemAdapterListener<RT, BViewHolder> {
-            override fun onBind(holder: BViewHolder, position: Int, item: RT?) {
+        addItemType(itemViewType, object : OnMultiItemAdapterListener<T, BViewHolder> {
+            override fun onBind(holder: BViewHolder, position: Int, item: T?) {
                 if (item == null) return
-                bindListener.invoke(holder, position, item)
+                bindListener.invoke(holder, position, item as RT)
             }
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): BViewHolder {
-                return BViewHolder(context.inflate(resource, layParams = layParams))
+                return BViewHolder(context.inflate(resource, paramsListener = layParams))
             }
         })
         return this

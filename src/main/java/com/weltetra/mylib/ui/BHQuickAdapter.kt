@@ -9,7 +9,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 /**
  * @Description: BHQuickAdapter 基于[BaseQuickAdapter] 封装
  */
-class BHQuickAdapter<T>(
+class BHQuickAdapter<T : Any>(
     private val resource: Int = 0,
     private val view: (Context.() -> View?) = { null },
     private val layParams: (ViewGroup.MarginLayoutParams.() -> ViewGroup.MarginLayoutParams) = { this },
@@ -37,7 +37,7 @@ class BHQuickAdapter<T>(
                 layoutParams = ViewGroup.MarginLayoutParams(-1, -2).layParams()
             }
         ) else BViewHolder(
-            inflate(context, resource, layParams = layParams)
+            context.inflate(resource, paramsListener = layParams)
         )
     }
 

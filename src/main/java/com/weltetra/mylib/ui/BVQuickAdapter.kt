@@ -9,7 +9,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 /**
  * viewBind adapter
  */
-class BVQuickAdapter<T, VB : ViewBinding>(
+class BVQuickAdapter<T : Any, VB : ViewBinding>(
     private val viewBindFactory: (LayoutInflater) -> VB,
     private val layParams: (ViewGroup.MarginLayoutParams.() -> ViewGroup.MarginLayoutParams)? = null,
     private val payloadsBindListener: (VB.(position: Int, item: T, payloads: List<Any>) -> Unit)? = null,

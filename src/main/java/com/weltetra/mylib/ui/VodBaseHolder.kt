@@ -19,7 +19,7 @@ abstract class VodBaseHolder(view: View) : BViewHolder(view), Player.Listener {
         // Guards against making a second player when the holder is rebound.
         if (isInit) return
         player = EPlayer(playerView(), false)
-        player.setProgressListener { position, duration ->
+        player.progressListener = { position, duration ->
 
         }
         player.addListener(this)
