@@ -15,8 +15,6 @@ import com.google.gson.reflect.TypeToken
  * system property "creationai.server" (default: the replacement server on this machine).
  */
 object Config : NetConfig() {
-    val server: String = System.getProperty("creationai.server") ?: "http://127.0.0.1:8080/"
-
     const val plateFormId = "1"
     const val channelId = "official"
 
@@ -91,7 +89,7 @@ object Config : NetConfig() {
         }
     }
 
-    override fun url(): String = server
+    override fun url(): String = System.getProperty("creationai.server") ?: "http://127.0.0.1:8080/"
 
     override fun headerPrefix(): String? = null
 

@@ -87,7 +87,7 @@ class HostInterceptor : Interceptor {
         }
         var httpUrl: HttpUrl? = null
         if (hostArray[0] == CHAT) {
-            httpUrl = "https://ark.cn-beijing.volces.com/api/v3/".toHttpUrlOrNull()
+            httpUrl = NetConfig.instance?.url()?.toHttpUrlOrNull()
         }
         //判断请求方法
         when (originalRequest.method.lowercase(Locale.getDefault()).trim()) {

@@ -94,7 +94,7 @@ class ProhibitedTextHelper(context: Context, val viewBind: PageProhibitedInputBi
         // The loading popup is dismissed in both callbacks, so every request path closes it.
         load.show()
         Net.check().detectText(
-            prompt = viewBind.input.text.toString().unicode(),
+            text = viewBind.input.text.toString().unicode(),
             industry = selIndustry.second,
             platform = selPlatform.second
         ).get<CheckResult>(outType = CheckResult::class.java,

@@ -75,7 +75,7 @@ class ProhibitedWebHelper(context: Context, val viewBind: PageProhibitedInputBin
             // No loading popup is shown on this path, unlike the text check, and no history entry
             // is saved on success.
             Net.check().detectText(
-                prompt = ss!!.unicode(),
+                text = ss!!.unicode(),
                 industry = selIndustry.second,
                 platform = selPlatform.second
             ).get<CheckResult>(outType = CheckResult::class.java,
