@@ -128,7 +128,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             Utils.postDevice()
             RetrofitUtils.api(Api::class.java).getUserInfo(
                 Config.userInfo?.userId ?: ""
-            ).get(
+            ).get<MineFrag.UserData>(
                 this@MainActivity,
                 MineFrag.UserData::class.java
             ) {

@@ -60,7 +60,7 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
             }).apply {
             // The adapter attaches itself to the recycler when first touched, so the first use of
             // adapter also sets up the list.
-            viewBind.recycler.attach(this)
+            attach(viewBind.recycler)
             isStateViewEnable = true
             setStateViewLayout(mContext, com.weltetra.mylib.R.layout.view_empty)
             // Any role other than "system" opens the result screen with the whole message, while

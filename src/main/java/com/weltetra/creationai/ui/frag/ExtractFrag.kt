@@ -46,7 +46,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
             },
             bindListener = { _, item ->
                 val holder = this
-                holder.findView<SuperTextView>(R.id.bg) {
+                holder.findViewById<SuperTextView>(R.id.bg)?.let {
                     it.text = item.first
                     // The third triple value is an ARGB fill color and the second is a drawable
                     // resource id.

@@ -55,7 +55,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
         when (v.id) {
             R.id.about -> {
                 // appInfo may still be null here, and getJStr is called on the nullable receiver.
-                AboutAct::class.java.start(mutableMapOf("aboutUs" to appInfo.getJStr("aboutUs")))
+                AboutAct::class.java.start(mutableMapOf("aboutUs" to (appInfo?.getJStr("aboutUs") ?: "")))
             }
 
             R.id.opinion -> {
@@ -207,7 +207,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
             // If the request fails, the name comes from the cached userInfo and the VIP badge
             // shows as closed, so the page still has content.
             RetrofitUtils.api(Api::class.java).getUserInfo(userId ?: "")
-                .get(lifecycleOwner = this@MineFrag, outType = UserData::class.java, error = {
+                .get<UserData>(lifecycleOwner = this@MineFrag, outType = UserData::class.java, error = {
                     viewBind.name.text =
                         if (StringUtils.isEmpty(phone)) nickname else hideMiddleFourDigits(
                             phone ?: ""
