@@ -119,12 +119,12 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
         viewBind.indicator.line(
             IndicatorConfig(
                 viewBind.viewPage,
-                mutableListOf<String?>().apply {
+                mutableListOf<Any>().apply {
                     add("封面")
                     add("文案")
                     add(if (isVod) "视频" else "图片")
                 },
-                Array(3) { 0 }.apply {
+                Array<Int?>(3) { 0 }.apply {
                     this[0] = -0xD9F8C5
                     this[1] = -0x1000000
                     this[2] = -0x148FB6
@@ -434,7 +434,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     // position. This lets index() and pause() act on the page the user is on.
                     vodManager.ready(position, item.resource_url, holder.player)
                     holder.itemView.setOnClickListener { view ->
-                        if (holder.player.isPlaying) {
+                        if (holder.player.isPlaying()) {
                             holder.player.handPause()
                         } else {
                             holder.player.play()
