@@ -53,7 +53,7 @@ object Use {
         MMKVUtils.put(Config.userId + level.key, used + 1)
 
         // 服务器次数
-        RetrofitUtils.api(Api::class.java).freeUse(level.key).get {
+        RetrofitUtils.api(Api::class.java).freeUse(level.key).get<String> {
             Config.userData?.freeCount =
                 JUtils.parse(it, String::class.java, "freeCount")
             MMKVUtils.put("userData", JUtils.GSON().toJson(Config.userData))

@@ -1,5 +1,6 @@
 package com.weltetra.creationai.common
 
+import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
 
 /**
@@ -7,6 +8,6 @@ import com.hjq.toast.Toaster
  */
 object ToastUtils {
     fun showShort(text: CharSequence?) {
-        if (!text.isNullOrEmpty()) Toaster.showShort(text)
+        if (!text.isNullOrEmpty()) Toaster.show(ToastParams().apply { this.text = text })
     }
 }

@@ -68,7 +68,7 @@ class AiReplaceAct : BaseActivity<ActAiReplaceBinding>() {
         load.show()
         // The error callback restores the original text so the view never stays blank after a
         // failure.
-        Net.chat().completions(RetrofitUtils.jsonBody(map)).get(this, String::class.java, {
+        Net.chat().completions(RetrofitUtils.jsonBody(map)).get<String>(this, String::class.java, {
             load.dismiss()
             viewBind.txt.text = text
             ToastUtils.showShort(it.msg)

@@ -174,7 +174,7 @@ class LoginTransparentAct : FLActivity() {
                             Utils.postLog("一键登录")
                             RetrofitUtils.api(Api::class.java)
                                 .initLog()
-                                .get {
+                                .get<String> {
 
                                 }
 
@@ -216,7 +216,7 @@ class LoginTransparentAct : FLActivity() {
 
             DialogLoginSmsBinding.bind(view).apply {
                 getCode.setOnClickListener {
-                    if (phone.text.isNullOrEmpty() || phone.text.length < 11) {
+                    if (phone.text.isNullOrEmpty() || phone.text!!.length < 11) {
                         ToastUtils.showShort("请输入合法手机号~")
                         return@setOnClickListener
                     }
@@ -238,11 +238,11 @@ class LoginTransparentAct : FLActivity() {
                 }
 
                 login.setOnClickListener {
-                    if (phone.text.isNullOrEmpty() || phone.text.length < 11) {
+                    if (phone.text.isNullOrEmpty() || phone.text!!.length < 11) {
                         ToastUtils.showShort("请输入合法手机号~")
                         return@setOnClickListener
                     }
-                    if (code.text.isNullOrEmpty() || code.text.length < 4) {
+                    if (code.text.isNullOrEmpty() || code.text!!.length < 4) {
                         ToastUtils.showShort("请输入验证码~")
                         return@setOnClickListener
                     }
@@ -302,7 +302,7 @@ class LoginTransparentAct : FLActivity() {
                 Utils.postLog("短信登录")
                 RetrofitUtils.api(Api::class.java)
                     .initLog()
-                    .get {
+                    .get<String> {
 
                     }
                 // The popup is dismissed first, and its dismiss callback also calls finish.
@@ -337,7 +337,7 @@ class LoginTransparentAct : FLActivity() {
                     Utils.postLog("微信登录")
                     RetrofitUtils.api(Api::class.java)
                         .initLog()
-                        .get {
+                        .get<String> {
 
                         }
                     Config.userInfo = it

@@ -124,7 +124,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Only exceptions thrown while building or sending these requests land here; the opening
         // log is posted before the try.
         try {
-            RetrofitUtils.api(Api::class.java).initLog().get { }
+            RetrofitUtils.api(Api::class.java).initLog().get<String> { }
             Utils.postDevice()
             RetrofitUtils.api(Api::class.java).getUserInfo(
                 Config.userInfo?.userId ?: ""

@@ -123,7 +123,7 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
             put("userId", "YOUR_USER_ID")
             put("secretKey", "YOUR_SECRET_KEY")
         }.let { it ->
-            Net.extract().extractSingle(RetrofitUtils.jsonBody(it)).get(
+            Net.extract().extractSingle(RetrofitUtils.jsonBody(it)).get<MaterialData>(
                 this,
                 MaterialData::class.java,
                 error = {

@@ -30,7 +30,7 @@ class ChatAdapter:
         }).apply {
             // Caps the bubble at the app width minus 90dp, so a long message wraps instead of
             // spanning the full row.
-            findViewById<TextView>(R.id.text).maxWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(90f)
+            findViewById<TextView>(R.id.text)!!.maxWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(90f)
         }
     }
 
@@ -38,7 +38,7 @@ class ChatAdapter:
         item?: return
         // Alignment and colours are reset on every bind because holders are recycled between sent
         // and received rows.
-        chatMode(holder.findViewById(R.id.text), item.role == "user")
+        chatMode(holder.findViewById<SuperTextView>(R.id.text)!!, item.role == "user")
 
         if (item.role != "user") {
             // Only replies with a check whose status is not 1 get risk highlighting; a null check

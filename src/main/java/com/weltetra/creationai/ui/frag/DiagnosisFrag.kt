@@ -87,7 +87,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
         adapter.add(ChatMessage("system","我是你的文案违规诊断老师，请把你需要诊断的文案内容发给我，我来帮你分析一下吧"))
         val data = MMKVUtils.string("chat_data")
         if (!StringUtils.isEmpty(data)) {
-            JUtils.getList(data!!,object : TypeToken<List<ChatMessage>>(){}.type)?.let {
+            JUtils.getList<List<ChatMessage>>(data!!,object : TypeToken<List<ChatMessage>>(){}.type)?.let {
                 adapter.addAll(it)
             }
         }

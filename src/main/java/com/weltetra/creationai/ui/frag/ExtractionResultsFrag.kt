@@ -394,7 +394,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                          */
                         private val playerViewLazy: PlayerView by lazy {
 
-                            findViewById(R.id.playView)
+                            findViewById<PlayerView>(R.id.playView)!!
                         }
 
                         override fun playerView(): PlayerView {
