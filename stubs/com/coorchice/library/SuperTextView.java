@@ -15,6 +15,7 @@ public class SuperTextView extends AppCompatTextView {
     private float corner;
     private int strokeColor;
     private float strokeWidth;
+    private boolean shaderEnable;
 
     public SuperTextView(Context context) {
         super(context);
@@ -46,6 +47,16 @@ public class SuperTextView extends AppCompatTextView {
     public SuperTextView setStrokeWidth(float width) {
         strokeWidth = width;
         return updateShape();
+    }
+
+    /** Whether the shader (the highlighted fill) is on; the stand-in keeps the flag and redraws. */
+    public void setShaderEnable(boolean enable) {
+        shaderEnable = enable;
+        invalidate();
+    }
+
+    public boolean isShaderEnable() {
+        return shaderEnable;
     }
 
     public SuperTextView setDrawable(int drawableRes) {
