@@ -61,7 +61,7 @@ object JUtils {
 
     fun <T> String.getClass(type: Type): T = gson.fromJson(this, type)
 
-    fun <T> getClass(json: String, clazz: Class<T>): T = gson.fromJson(json, clazz)
+    fun <T> getClass(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)
 
     /**
      * 按 keys 逐级取值，最后一个 key 的值按 type 转换（同 [ResponseWrapper.parses]）；失败时返回 null
