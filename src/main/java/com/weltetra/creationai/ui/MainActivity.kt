@@ -10,6 +10,7 @@ import com.weltetra.creationai.common.CouponUtils
 import com.weltetra.creationai.common.Utils
 import com.weltetra.creationai.databinding.ActivityMainBinding
 import com.weltetra.creationai.net.Api
+import com.weltetra.creationai.ui.frag.DiagnosisFrag
 import com.weltetra.creationai.ui.frag.ExtractFrag
 import com.weltetra.creationai.ui.frag.MineFrag
 import com.weltetra.creationai.ui.frag.ProhibitedWordFrag
@@ -26,7 +27,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 
 /**
- * Main screen hosting three tab fragments in R.id.content, switched by the bottom menu; the menu
+ * Main screen hosting four tab fragments in R.id.content, switched by the bottom menu; the menu
  * index is the index into frags.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -37,14 +38,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.initView()
 
         frags.apply {
-            // Slots 0..2 match the menu order. The null check stops a repeated initView from
-            // adding the same tab twice; slot 3 is never filled.
-            for (i in 0..2) {
+            // Slots 0..3 match the menu order. The null check stops a repeated initView from
+            // adding the same tab twice.
+            for (i in 0..3) {
                 if (this[i] != null) continue
                 this[i] = when (i) {
                     0 -> ProhibitedWordFrag()
                     1 -> ExtractFrag()
-                    else -> MineFrag()
+                    2 -> MineFrag()
+                    else -> DiagnosisFrag()
                 }
                 FragmentUtils.add(
                     supportFragmentManager,
@@ -67,7 +69,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     when (index) {
                         0 -> "查词"
                         1 -> "文案提取"
-                        else -> "我的"
+                        2 -> "我的"
+                        else -> "AI诊断"
                     }
                 )
                 frags.apply {
@@ -77,7 +80,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         if (frag == null) continue
                         FragmentUtils.hide(frag)
                     }
-                    // The index must be 0..2: slot 3 is always null, so the !! would throw for it.
                     FragmentUtils.show(this[index]!!)
                     selIndex = index
                 }

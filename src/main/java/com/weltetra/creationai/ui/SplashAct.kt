@@ -105,8 +105,8 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
                     popup.dismiss()
                     TaskManager.newInstance().preTaskEnable(true)
                     // The 500 ms delay lets the dismiss animation finish before the login request
-                    // and screen change.
-                    it.postDelayed({ showInto() }, 500)
+                    // and the first-run guide.
+                    it.postDelayed({ guide() }, 500)
                 }
 
                 SpanUtils.with(bind.message).apply {
