@@ -7,6 +7,7 @@ import android.text.style.BackgroundColorSpan
 import androidx.fragment.app.FragmentActivity
 import com.weltetra.creationai.model.Risk
 import com.weltetra.creationai.ui.VipAct
+import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -38,6 +40,8 @@ class AppRulesTest {
 
     @Test
     fun freeUsesRunOutThenMembershipLiftsTheLimit() {
+        // the app's start tasks ran once in this JVM; utilcode follows this test's activities
+        Utils.init(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // a device has a (disconnected) VPN entry, which the request path asks for
         shadowOf(host.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(17,

@@ -75,9 +75,9 @@ class NetStandardTest {
 
     @Test
     fun getParsesDataOrReportsTheFailure() {
-        assertEquals(Item("pen"), request("ok"))
-        assertEquals(500 to "no such user", request("refused"))
-        assertEquals(ExceptionReason.BAD_NETWORK.type to "未知错误~", request("missing"))
+        assertEquals(Item("pen"), request(base + "ok"))
+        assertEquals(500 to "no such user", request(base + "refused"))
+        assertEquals(ExceptionReason.BAD_NETWORK.type to "未知错误~", request(base + "missing"))
         val closedPort = ServerSocket(0).use { it.localPort }
         assertEquals(
             ExceptionReason.CONNECT_ERROR.type to "网络连接失败，请检查网络~",
