@@ -61,7 +61,7 @@ class TaskFactory {
                 val userData = MMKVUtils.string("userData")
                 // The membership level is restored from the cached user data so it is available
                 // before any network refresh.
-                if (!StringUtils.isEmpty(userData)) Config.membershipLevel = (JUtils.getClass(userData!!, MineFrag.UserData::class.java)).membershipLevel
+                if (!StringUtils.isEmpty(userData)) Config.membershipLevel = (JUtils.getClass(userData, MineFrag.UserData::class.java)).membershipLevel
             }
             File(FilePathUtils.getAppFilesPath(), "Crash").apply { mkdirs() }.let {
                 // On an uncaught crash this waits 3 s, finishes every activity, and relaunches the
