@@ -26,7 +26,7 @@ object PayUtils {
     }
 
     fun zfbPay(payTask: PayTask, json: JSONObject, resultListener: (String?, Any?) -> Unit) {
-        Observable.fromCallable { payTask.payV2(json.optString("orderInfo"), true) }
+        Observable.fromCallable { payTask.payV2(json.optString("orderStr"), true) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resultListener(it["resultStatus"], it) }, { resultListener(null, it) })
