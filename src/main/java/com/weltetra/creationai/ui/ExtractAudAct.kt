@@ -51,19 +51,24 @@ class ExtractAudAct : BaseActivity<ActExtractAudResultsBinding>() {
         super.initView()
         viewBind.action.setTitle(if (type == 1) "视频提取音频" else "录音转文字")
         viewBind.name.text = FileUtils.getFileName(audioPath)
+        viewBind.submit.text = if (type == 1) "保存音频" else "提取文案"
     }
 
     @OnClick
     private fun onClick(v: View) {
         when (v.id) {
             R.id.play -> {
-                if (player.playing()) player.pause()
-                else if (player.isPause) player.resume()
-                else player.path(audioPath) { state, _, _ ->
-                    if (state == MusicPlayer.END || state == MusicPlayer.ERROR)
-                        viewBind.play.setImageResource(R.drawable.ic_vod_play)
+                if (player.playing()) {
+                    player.pause()
+                    viewBind.play.setImageResource(R.drawable.ic_vod_play)
+                } else {
+                    viewBind.play.setImageResource(R.drawable.ic_vod_stop)
+                    if (player.isPause) player.resume()
+                    else player.path(audioPath) { state, _, _ ->
+                        if (state == MusicPlayer.END || state == MusicPlayer.ERROR)
+                            viewBind.play.setImageResource(R.drawable.ic_vod_play)
+                    }
                 }
-                viewBind.play.setImageResource(if (player.isPause) R.drawable.ic_vod_play else R.drawable.ic_vod_stop)
             }
 
             R.id.submit -> {
