@@ -2,7 +2,8 @@
 // content frame (android.R.id.content). The shade holds one content container, placed by the
 // subclass (centre, bottom, under a view); a tap on the shade is an outside click and a back press
 // goes through the activity's OnBackPressedDispatcher while the popup shows. show() and dismiss()
-// act at once and fire the subclass hooks and the XPopupCallback.
+// fire the subclass hooks and the XPopupCallback at once; dismiss() takes the shade off on the next
+// turn of the main loop.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -122,7 +123,11 @@ public abstract class BasePopupView extends FrameLayout {
             backCallback.remove();
             backCallback = null;
         }
-        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        // taken off on the next turn of the main loop, as after a dismiss animation: a view of the
+        // popup that is posted to right after dismiss() is still attached then
+        post(() -> {
+            if (!showing && getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        });
         onDismiss();
         if (cb != null) cb.onDismiss(this);
     }
