@@ -68,11 +68,11 @@ class AiReplaceAct : BaseActivity<ActAiReplaceBinding>() {
         load.show()
         // The error callback restores the original text so the view never stays blank after a
         // failure.
-        Net.chat().completions(RetrofitUtils.jsonBody(map)).get(this, String::class.java, {
+        Net.chat().completions(RetrofitUtils.jsonBody(map)).get<String>(this, String::class.java, {
             load.dismiss()
             viewBind.txt.text = text
             ToastUtils.showShort(it.msg)
-        }, covertToCommon = {
+        }, explainData = {
             val jsonArray = JSONObject(it).getJSONArray("choices")
             JSONObject().apply {
                 put("created", getJNum("created"))

@@ -74,7 +74,7 @@ class LoginTransparentAct : FLActivity() {
         // for later launches.
         if (StringUtils.isEmpty(MMKVUtils.string("appInfo"))) {
             RetrofitUtils.api(Api::class.java)
-                .appInfo().get(this) {
+                .appInfo().get<String>(this) {
                     MMKVUtils.put("appInfo", it)
                 }
         }
@@ -165,7 +165,7 @@ class LoginTransparentAct : FLActivity() {
                     load.show()
                     RetrofitUtils.api(Api::class.java)
                         .onKeyLogin(phone ?: "", sign ?: "")
-                        .get(this, UserInfo::class.java, {
+                        .get<UserInfo>(this, UserInfo::class.java, {
                             ToastUtils.showShort(it.msg)
                             finish()
                         }, {
@@ -174,7 +174,7 @@ class LoginTransparentAct : FLActivity() {
                             Utils.postLog("一键登录")
                             RetrofitUtils.api(Api::class.java)
                                 .initLog()
-                                .get {
+                                .get<String> {
 
                                 }
 
@@ -216,7 +216,7 @@ class LoginTransparentAct : FLActivity() {
 
             DialogLoginSmsBinding.bind(view).apply {
                 getCode.setOnClickListener {
-                    if (phone.text.isNullOrEmpty() || phone.text.length < 11) {
+                    if (phone.text.isNullOrEmpty() || phone.text!!.length < 11) {
                         ToastUtils.showShort("请输入合法手机号~")
                         return@setOnClickListener
                     }
@@ -224,10 +224,10 @@ class LoginTransparentAct : FLActivity() {
                     // ends, which blocks repeated sends.
                     getCode.isEnabled = false
                     RetrofitUtils.api(Api::class.java).sendCode(phone.text.toString())
-                        .get(this@LoginTransparentAct, null, {
-                            toast(it)
+                        .get<String>(this@LoginTransparentAct, error = {
+                            it.toast()
                             getCode.isEnabled = true
-                        }, null, null) {
+                        }) {
                             code.requestFocus()
                             startCountdown(getCode)
                         }
@@ -238,11 +238,11 @@ class LoginTransparentAct : FLActivity() {
                 }
 
                 login.setOnClickListener {
-                    if (phone.text.isNullOrEmpty() || phone.text.length < 11) {
+                    if (phone.text.isNullOrEmpty() || phone.text!!.length < 11) {
                         ToastUtils.showShort("请输入合法手机号~")
                         return@setOnClickListener
                     }
-                    if (code.text.isNullOrEmpty() || code.text.length < 4) {
+                    if (code.text.isNullOrEmpty() || code.text!!.length < 4) {
                         ToastUtils.showShort("请输入验证码~")
                         return@setOnClickListener
                     }
@@ -293,7 +293,7 @@ class LoginTransparentAct : FLActivity() {
         load.show()
         RetrofitUtils.api(Api::class.java)
             .loginBySms(binding.phone.text.toString(), binding.code.text.toString())
-            .get(this, UserInfo::class.java, {
+            .get<UserInfo>(this, UserInfo::class.java, {
                 ToastUtils.showShort(it.msg)
                 finish()
             }, {
@@ -302,7 +302,7 @@ class LoginTransparentAct : FLActivity() {
                 Utils.postLog("短信登录")
                 RetrofitUtils.api(Api::class.java)
                     .initLog()
-                    .get {
+                    .get<String> {
 
                     }
                 // The popup is dismissed first, and its dismiss callback also calls finish.
@@ -328,7 +328,7 @@ class LoginTransparentAct : FLActivity() {
             load.show()
             RetrofitUtils.api(Api::class.java)
                 .wechatLogin(event.obj as String)
-                .get(this, UserInfo::class.java, {
+                .get<UserInfo>(this, UserInfo::class.java, {
                     ToastUtils.showShort(it.msg)
                     finish()
                 }, {
@@ -337,7 +337,7 @@ class LoginTransparentAct : FLActivity() {
                     Utils.postLog("微信登录")
                     RetrofitUtils.api(Api::class.java)
                         .initLog()
-                        .get {
+                        .get<String> {
 
                         }
                     Config.userInfo = it

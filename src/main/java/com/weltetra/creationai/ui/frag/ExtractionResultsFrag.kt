@@ -119,12 +119,12 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
         viewBind.indicator.line(
             IndicatorConfig(
                 viewBind.viewPage,
-                mutableListOf<String?>().apply {
+                mutableListOf<Any>().apply {
                     add("封面")
                     add("文案")
                     add(if (isVod) "视频" else "图片")
                 },
-                Array(3) { 0 }.apply {
+                Array<Int?>(3) { 0 }.apply {
                     this[0] = -0xD9F8C5
                     this[1] = -0x1000000
                     this[2] = -0x148FB6
@@ -244,8 +244,8 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
 
         private val adapter by lazy {
             BHQuickAdapter<Media>(0, {
-                FrameLayout(it).apply {
-                    addView(ImageView(it).apply {
+                FrameLayout(this).apply {
+                    addView(ImageView(context).apply {
                         layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
                             gravity = Gravity.CENTER
                         }
@@ -253,16 +253,17 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     })
                 }
             }, {
-                it.width = -1
-                it.height = -1
-                it
-            }, { holder, pos, item ->
+                width = -1
+                height = -1
+                this
+            }, { pos, item ->
+                val holder = this
                 val image = (holder.itemView as FrameLayout).getChildAt(0) as ImageView
                 Glide.with(bind.root.context).load(item.resource_url).listener(object :RequestListener<Drawable>{
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         image.setImageResource(R.drawable.ic_launcher)
@@ -272,10 +273,10 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         image.setImageDrawable(resource)
@@ -393,7 +394,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                          */
                         private val playerViewLazy: PlayerView by lazy {
 
-                            findViewById(R.id.playView)
+                            findViewById<PlayerView>(R.id.playView)!!
                         }
 
                         override fun playerView(): PlayerView {
@@ -433,7 +434,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     // position. This lets index() and pause() act on the page the user is on.
                     vodManager.ready(position, item.resource_url, holder.player)
                     holder.itemView.setOnClickListener { view ->
-                        if (holder.player.isPlaying) {
+                        if (holder.player.isPlaying()) {
                             holder.player.handPause()
                         } else {
                             holder.player.play()
