@@ -1,20 +1,25 @@
 package com.weltetra.creationai
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.weltetra.creationai.model.ChatMessage
+import com.weltetra.creationai.model.CheckResult
 import com.weltetra.creationai.model.UserInfo
 import com.weltetra.creationai.net.Api
+import com.weltetra.creationai.net.Net
+import com.weltetra.creationai.ui.CheckResultsAct
+import com.weltetra.creationai.ui.MainActivity
 import com.weltetra.mylib.net.RetrofitUtils
 import com.weltetra.mylib.net.get
 import java.nio.file.Paths
 import java.time.Duration
 import localserver.LocalServer
-import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +50,7 @@ object Jobs {
     /** A new user logged in by SMS code, on a device without a VPN, with no membership. */
     fun login(): UserInfo {
         server
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        shadowOf(app.getSystemService(ConnectivityManager::class.java))
             .setNetworkInfo(17, ShadowNetworkInfo.newInstance(null, 17, 0, true, NetworkInfo.State.DISCONNECTED))
         val phone = "139${System.nanoTime() % 100000000}".padEnd(11, '0')
         var info: UserInfo? = null
@@ -57,18 +62,41 @@ object Jobs {
         Config.userInfo = info
         Config.userData = null
         Config.membershipLevel = null
+        Config.checkHistory.clear()
         return info!!
     }
 
+    /** The main screen of a new user, once the user info has come. */
+    fun main(): MainActivity {
+        login()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { await { Config.userData != null } }
+    }
+
+    /** The nearest ancestor of v that holds a view of id. */
+    fun around(v: View, id: Int): View = generateSequence(v) { it.parent as? View }.first { it.findViewById<View>(id) != null }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** The result screen of text as the app's check gives it. */
+    fun results(text: String): CheckResultsAct {
+        var r: CheckResult? = null
+        Net.check().detectText(text.unicode()).get<CheckResult>(outType = CheckResult::class.java) { r = it }
+        await { r != null }
+        return Robolectric.buildActivity(CheckResultsAct::class.java, Intent(app, CheckResultsAct::class.java)
+            .putExtra("results", ChatMessage("assistant", text, r, 1L))).setup().get()
+    }
+
+    fun tapId(root: View, id: Int) = find(root) { it.id == id }!!.performClick().also { idle() }
+
     /** Brings up the activity the app started last, after checking its class. */
     fun <T : Activity> next(cls: Class<T>): T {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
+        var intent: Intent? = null
+        await { intent = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }; intent != null }
         return Robolectric.buildActivity(cls, intent).setup().get().also { await { true } }
     }
 
     /** Clicks the shown view under root whose text is text. */
-    fun tap(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }!!.performClick()
+    fun tap(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }!!.performClick().also { idle() }
 
     fun find(v: View, match: (View) -> Boolean): View? = if (v.visibility != View.VISIBLE) null
         else if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
