@@ -38,6 +38,7 @@ class PermissionToolsTest {
             host.findViewById<TextView>(R.id.message).text.toString()
         )
         host.findViewById<View>(R.id.dismiss).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper() // the popup stand-in takes its shade off on the next loop turn
         assertNull(host.findViewById<View>(R.id.message))
     }
 }
