@@ -2,6 +2,7 @@ package com.weltetra.mylib
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -38,6 +39,7 @@ class PermissionToolsTest {
             host.findViewById<TextView>(R.id.message).text.toString()
         )
         host.findViewById<View>(R.id.dismiss).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(host.findViewById<View>(R.id.message))
     }
 }
