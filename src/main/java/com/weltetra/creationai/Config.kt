@@ -104,7 +104,7 @@ object Config : NetConfig() {
 
     override fun isLogin(): Boolean = isLogin
 
-    override fun aesKey(): String = ""
+    override fun aesKey(): String = "creationai-local"
 
-    override fun aesIv(): String = ""
+    override fun aesIv(): String = "stand-in-server!"
 }

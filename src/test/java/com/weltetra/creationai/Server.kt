@@ -1,0 +1,37 @@
+package com.weltetra.creationai
+
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import java.nio.file.Paths
+import localserver.LocalServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** The replacement server, started once per test JVM: RetrofitUtils fixes its base URL at first use. */
+object Server {
+    val local by lazy {
+        LocalServer(0, Paths.get("target", "server-files")).apply {
+            start()
+            System.setProperty("creationai.server", baseUrl())
+        }
+    }
+
+    /** Starts the server and gives the device the disconnected VPN entry the request path asks for. */
+    fun up(): LocalServer {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setNetworkInfo(17,
+            ShadowNetworkInfo.newInstance(null, 17, 0, true, NetworkInfo.State.DISCONNECTED))
+        return local
+    }
+
+    /** Runs the main looper until done holds: replies arrive on other threads. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
