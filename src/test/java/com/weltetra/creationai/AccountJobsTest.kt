@@ -1,11 +1,29 @@
 package com.weltetra.creationai
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import android.webkit.WebView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import com.weltetra.creationai.model.UserInfo
+import com.weltetra.creationai.net.Api
+import com.weltetra.creationai.ui.AboutAct
 import com.weltetra.creationai.ui.OpinionAct
+import com.weltetra.creationai.ui.frag.MineFrag
+import com.weltetra.mylib.MMKVUtils
+import com.weltetra.mylib.net.JUtils
+import com.weltetra.mylib.net.RetrofitUtils
+import com.weltetra.mylib.ui.AgentwebAct
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +45,71 @@ class AccountJobsTest {
     @Before
     fun setUp() {
         Server.up()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The profile tab in a host activity, once the server's app info has arrived. */
+    private fun mine(): FragmentActivity {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFrag()).commitNow()
+        Server.until { !MMKVUtils.string("appInfo").isNullOrEmpty() }
+        return act
+    }
+
+    private fun View.web(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.web() }
+
+    private fun FragmentActivity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private val FragmentActivity.popup get() = findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+
+    private fun FragmentActivity.confirm() = popup.findViewById<View>(R.id.confirm).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun profileShowsUserLogsOutCancelsAndOffersUpdate() {
+        val server = Server.up()
+        val api = RetrofitUtils.api(Api::class.java)
+        api.sendCode("13800138000").blockingFirst()
+        val user = JUtils.GSON().fromJson(api.loginBySms("13800138000", server.sentCode("13800138000")).blockingFirst().data, UserInfo::class.java)
+        Config.userInfo = user
+        val act = mine()
+        val name = act.findViewById<TextView>(R.id.name)
+        Server.until { name.text == "138****8000" }
+        assertEquals("会员未开通", act.findViewById<TextView>(R.id.vip).text)
+
+        act.click(R.id.logOut)
+        act.confirm()
+        assertNull(Config.userInfo)
+        Config.userInfo = user
+        act.click(R.id.logoff)
+        act.confirm()
+        assertNull(Config.userInfo)
+
+        // the server's 1.0 is newer than this install
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9"
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName))
+        shadowOf(app.packageManager).addResolveInfoForIntent(market, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "market"; this.name = "Market" } })
+        act.click(R.id.update)
+        assertEquals("版本更新", act.popup.findViewById<TextView>(R.id.title).text)
+        act.confirm()
+        assertEquals(market.data, shadowOf(app).nextStartedActivity.data)
+    }
+
+    @Test
+    fun aboutShowsServersTextAndAgreementsOpenItsPages() {
+        val base = Server.up().baseUrl()
+        val act = mine()
+        act.click(R.id.about)
+        val about = Robolectric.buildActivity(AboutAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        System.err.println("DBG " + about.findViewById<TextView>(R.id.html).text + "|" + about.intent.extras?.getString("aboutUs"))
+        assertTrue(about.findViewById<TextView>(R.id.html).text.contains("本机替身服务器提供的关于页面"))
+        for ((id, page) in listOf(R.id.privacy to "privacy", R.id.user to "user")) {
+            act.click(id)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(AgentwebAct::class.java.name, intent.component!!.className)
+            val web = Robolectric.buildActivity(AgentwebAct::class.java, intent).setup().get().window.decorView.web()
+            assertEquals(base + "pages/$page.html", shadowOf(web).lastLoadedUrl.substringBefore("?"))
+        }
     }
 
     @Test

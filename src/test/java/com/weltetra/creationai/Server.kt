@@ -3,6 +3,7 @@ package com.weltetra.creationai
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import com.blankj.utilcode.util.Utils
 import java.nio.file.Paths
 import localserver.LocalServer
 import org.robolectric.RuntimeEnvironment
@@ -18,9 +19,14 @@ object Server {
         }
     }
 
-    /** Starts the server and gives the device the disconnected VPN entry the request path asks for. */
+    /**
+     * Starts the server and gives the device the disconnected VPN entry the request path asks for.
+     * The app's start tasks ran once per JVM, so utilcode is bound to this test's application here.
+     */
     fun up(): LocalServer {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setNetworkInfo(17,
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(17,
             ShadowNetworkInfo.newInstance(null, 17, 0, true, NetworkInfo.State.DISCONNECTED))
         return local
     }
