@@ -51,6 +51,7 @@ class AccountJobsTest {
 
     /** The profile tab in a host activity, once the server's app info has arrived. */
     private fun mine(): FragmentActivity {
+        MMKVUtils.remove("appInfo")
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         act.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFrag()).commitNow()
         Server.until { !MMKVUtils.string("appInfo").isNullOrEmpty() }
@@ -101,7 +102,6 @@ class AccountJobsTest {
         val act = mine()
         act.click(R.id.about)
         val about = Robolectric.buildActivity(AboutAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        System.err.println("DBG " + about.findViewById<TextView>(R.id.html).text + "|" + about.intent.extras?.getString("aboutUs"))
         assertTrue(about.findViewById<TextView>(R.id.html).text.contains("本机替身服务器提供的关于页面"))
         for ((id, page) in listOf(R.id.privacy to "privacy", R.id.user to "user")) {
             act.click(id)
