@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.webkit.WebView
 import androidx.core.view.children
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import com.weltetra.creationai.model.UserInfo
 import com.weltetra.creationai.net.Api
 import com.weltetra.creationai.ui.AboutAct
+import com.weltetra.creationai.ui.LoginTransparentAct
 import com.weltetra.creationai.ui.OpinionAct
 import com.weltetra.creationai.ui.frag.MineFrag
 import com.weltetra.mylib.MMKVUtils
@@ -65,6 +67,32 @@ class AccountJobsTest {
     private val FragmentActivity.popup get() = findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
 
     private fun FragmentActivity.confirm() = popup.findViewById<View>(R.id.confirm).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun loginTypesFromTheServerAndItsSmsCodeLogIn() {
+        val server = Server.up()
+        Config.userInfo = null
+        val host = mine()
+        Config.showLogin()
+        val act = Robolectric.buildActivity(LoginTransparentAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // the server offers only the SMS login
+        Server.until { act.popup.findViewById<View>(R.id.phone) != null }
+        assertEquals(View.INVISIBLE, act.popup.findViewById<View>(R.id.wx).visibility)
+        act.popup.findViewById<View>(R.id.phone).performClick()
+        val sms = act.popup
+        val phone = sms.findViewById<EditText>(R.id.phone)
+        phone.setText("1380013")
+        sms.findViewById<View>(R.id.get_code).performClick()
+        assertEquals("请输入合法手机号~", toast)
+        phone.setText("13800138001")
+        sms.findViewById<View>(R.id.get_code).performClick()
+        Server.until { server.sentCode("13800138001") != null }
+        sms.findViewById<EditText>(R.id.code).setText(server.sentCode("13800138001"))
+        sms.findViewById<CompoundButton>(R.id.check).isChecked = true
+        sms.findViewById<View>(R.id.login).performClick()
+        Server.until { host.findViewById<TextView>(R.id.name).text == "138****8001" }
+        assertEquals("13800138001", Config.userInfo!!.phone)
+    }
 
     @Test
     fun profileShowsUserLogsOutCancelsAndOffersUpdate() {
