@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.webkit.WebView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import com.weltetra.creationai.common.Utils
 import com.weltetra.creationai.model.UserInfo
 import com.weltetra.creationai.net.Api
 import com.weltetra.creationai.ui.AboutAct
@@ -23,6 +24,7 @@ import com.weltetra.mylib.MMKVUtils
 import com.weltetra.mylib.net.JUtils
 import com.weltetra.mylib.net.RetrofitUtils
 import com.weltetra.mylib.ui.AgentwebAct
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -92,6 +94,13 @@ class AccountJobsTest {
         sms.findViewById<View>(R.id.login).performClick()
         Server.until { host.findViewById<TextView>(R.id.name).text == "138****8001" }
         assertEquals("13800138001", Config.userInfo!!.phone)
+
+        // one-key and WeChat: the carrier stand-in and the WeChat SDK have no login to give
+        var oneKey = 0
+        LoginUtils.onKeyLogin(host) { type, _, _ -> oneKey = type }
+        Server.until { oneKey == -1 }
+        assertFalse(Utils.wxLogin(Utils.createWXApi(host)))
+        assertEquals("未检测到微信应用，请安装微信后再试~", toast)
     }
 
     @Test
