@@ -4,6 +4,8 @@ import android.text.Spanned
 import android.content.Intent
 import android.os.Environment
 import com.lanvatec.fileselector.FilePickerListActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
@@ -92,8 +94,11 @@ class CheckJobsTest {
         assertEquals("最好的款，很最好，秒杀", txt.text.toString())
         tapId(decor, R.id.replace); tap(decor, "确定替换"); tapId(decor, R.id.confirm)
         assertEquals("zuì hǎo的款，很zuì hǎo，miǎo shā", txt.text.toString())
-        tapId(decor, R.id.copy)
-        assertEquals("zuì hǎo的款，很zuì hǎo，miǎo shā", ClipboardUtils.getText().toString())
+        tapId(decor, R.id.replace)
+        val page = (Jobs.find(decor) { it is ViewPager2 } as ViewPager2).apply { setCurrentItem(1, false); idle() }.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView }
+        page.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).run { findViewById<EditText>(R.id.old_txt).setText("很"); findViewById<EditText>(R.id.new_txt).setText("超") }
+        tap(page, "确定替换"); tapId(decor, R.id.confirm); tapId(decor, R.id.copy)
+        assertEquals("zuì hǎo的款，超zuì hǎo，miǎo shā", ClipboardUtils.getText().toString())
         val again = Jobs.results("最好的第一款，绝对最好，秒杀")
         tapId(again.window.decorView, R.id.delete); tapId(again.window.decorView, R.id.confirm)
         assertEquals("的款，，", again.findViewById<TextView>(R.id.txt).text.toString())
@@ -152,6 +157,21 @@ class CheckJobsTest {
         await { txt.text.toString() == "这是的产品" }
         tapId(ai.window.decorView, R.id.old)
         assertEquals("这是最好的产品", txt.text.toString())
+    }
+
+    @Test
+    fun imageCheck() {
+        val png = File("target/j3.png").absoluteFile
+        java.awt.image.BufferedImage(400, 120, 1).apply { createGraphics().run { background = java.awt.Color.WHITE; clearRect(0, 0, 400, 120); color = java.awt.Color.BLACK
+            font = java.awt.Font(java.awt.Font.SANS_SERIF, 0, 64); drawString("100%", 40, 90) } }.let { javax.imageio.ImageIO.write(it, "png", png) }
+        val main = Jobs.main()
+        Config.membershipLevel = "年度会员"
+        val pages = main.findViewById<ViewPager2>(R.id.viewPage).apply { setCurrentItem(1, false); idle() }.getChildAt(0) as RecyclerView
+        val page = pages.findViewHolderForAdapterPosition(1)!!.itemView
+        page.findViewById<View>(R.id.input).performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(png.path, "image/png")))
+        page.findViewById<View>(R.id.check).performClick()
+        assertEquals(listOf("100%"), marked(Jobs.next(CheckResultsAct::class.java).findViewById(R.id.txt)))
     }
 
     @Test

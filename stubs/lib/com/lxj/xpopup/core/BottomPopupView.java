@@ -24,5 +24,10 @@ public class BottomPopupView extends BasePopupView {
     protected void placeContainer(FrameLayout.LayoutParams params) {
         params.width = LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
+        // with no height set, content that asks for match_parent fills the screen's height
+        if (getPopupHeight() <= 0 && bottomPopupContainer.getChildCount() > 0
+                && bottomPopupContainer.getChildAt(0).getLayoutParams().height == LayoutParams.MATCH_PARENT) {
+            params.height = LayoutParams.MATCH_PARENT;
+        }
     }
 }
