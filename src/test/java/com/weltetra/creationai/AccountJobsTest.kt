@@ -58,7 +58,7 @@ class AccountJobsTest {
         MMKVUtils.remove("appInfo")
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         act.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFrag()).commitNow()
-        Server.until { !MMKVUtils.string("appInfo").isNullOrEmpty() }
+        Jobs.await { !MMKVUtils.string("appInfo").isNullOrEmpty() }
         return act
     }
 
@@ -78,7 +78,7 @@ class AccountJobsTest {
         Config.showLogin()
         val act = Robolectric.buildActivity(LoginTransparentAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
         // the server offers only the SMS login
-        Server.until { act.popup.findViewById<View>(R.id.phone) != null }
+        Jobs.await { act.popup.findViewById<View>(R.id.phone) != null }
         assertEquals(View.INVISIBLE, act.popup.findViewById<View>(R.id.wx).visibility)
         act.popup.findViewById<View>(R.id.phone).performClick()
         val sms = act.popup
@@ -88,17 +88,17 @@ class AccountJobsTest {
         assertEquals("请输入合法手机号~", toast)
         phone.setText("13800138001")
         sms.findViewById<View>(R.id.get_code).performClick()
-        Server.until { server.sentCode("13800138001") != null }
+        Jobs.await { server.sentCode("13800138001") != null }
         sms.findViewById<EditText>(R.id.code).setText(server.sentCode("13800138001"))
         sms.findViewById<CompoundButton>(R.id.check).isChecked = true
         sms.findViewById<View>(R.id.login).performClick()
-        Server.until { host.findViewById<TextView>(R.id.name).text == "138****8001" }
+        Jobs.await { host.findViewById<TextView>(R.id.name).text == "138****8001" }
         assertEquals("13800138001", Config.userInfo!!.phone)
 
         // one-key and WeChat: the carrier stand-in and the WeChat SDK have no login to give
         var oneKey = 0
         LoginUtils.onKeyLogin(host) { type, _, _ -> oneKey = type }
-        Server.until { oneKey == -1 }
+        Jobs.await { oneKey == -1 }
         assertFalse(Utils.wxLogin(Utils.createWXApi(host)))
         assertEquals("未检测到微信应用，请安装微信后再试~", toast)
     }
@@ -112,7 +112,7 @@ class AccountJobsTest {
         Config.userInfo = user
         val act = mine()
         val name = act.findViewById<TextView>(R.id.name)
-        Server.until { name.text == "138****8000" }
+        Jobs.await { name.text == "138****8000" }
         assertEquals("会员未开通", act.findViewById<TextView>(R.id.vip).text)
 
         act.click(R.id.logOut)
@@ -160,7 +160,7 @@ class AccountJobsTest {
         assertEquals("请输入联系方式~", toast)
         act.findViewById<EditText>(R.id.phone).setText("13800138000")
         submit.performClick()
-        Server.until { act.isFinishing }
+        Jobs.await { act.isFinishing }
         assertEquals("已接收到反馈内容~", toast)
     }
 }

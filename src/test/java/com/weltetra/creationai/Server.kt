@@ -2,7 +2,6 @@ package com.weltetra.creationai
 
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import localserver.LocalServer
 import org.robolectric.RuntimeEnvironment
@@ -21,15 +20,5 @@ object Server {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(17,
             ShadowNetworkInfo.newInstance(null, 17, 0, true, NetworkInfo.State.DISCONNECTED))
         return Jobs.server
-    }
-
-    /** Runs the main looper until done holds: replies arrive on other threads. */
-    fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }
