@@ -151,7 +151,9 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
 
     fun setData(data: MaterialData) {
         this.results = data
-        // Replacing the data rebuilds all the pages and the indicator by running initView again.
+        // Replacing the data rebuilds all the pages and the indicator by running initView again;
+        // bindViewPager keeps a pager's adapter, so the old one is taken off first.
+        viewBind.viewPage.adapter = null
         initView()
     }
 
