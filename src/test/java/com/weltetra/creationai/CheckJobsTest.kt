@@ -4,8 +4,6 @@ import android.text.Spanned
 import android.content.Intent
 import android.os.Environment
 import com.lanvatec.fileselector.FilePickerListActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
@@ -161,15 +159,13 @@ class CheckJobsTest {
 
     @Test
     fun imageCheck() {
-        val png = File("target/j3.png").absoluteFile
-        java.awt.image.BufferedImage(400, 120, 1).apply { createGraphics().run { background = java.awt.Color.WHITE; clearRect(0, 0, 400, 120); color = java.awt.Color.BLACK
-            font = java.awt.Font(java.awt.Font.SANS_SERIF, 0, 64); drawString("100%", 40, 90) } }.let { javax.imageio.ImageIO.write(it, "png", png) }
+        val png = Jobs.png(File("target/j3.png").absoluteFile, "100%")
         val main = Jobs.main()
         Config.membershipLevel = "年度会员"
         val pages = main.findViewById<ViewPager2>(R.id.viewPage).apply { setCurrentItem(1, false); idle() }.getChildAt(0) as RecyclerView
         val page = pages.findViewHolderForAdapterPosition(1)!!.itemView
         page.findViewById<View>(R.id.input).performClick()
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(png.path, "image/png")))
+        Jobs.pick(png)
         page.findViewById<View>(R.id.check).performClick()
         assertEquals(listOf("100%"), marked(Jobs.next(CheckResultsAct::class.java).findViewById(R.id.txt)))
     }

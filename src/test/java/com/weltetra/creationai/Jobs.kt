@@ -17,6 +17,9 @@ import com.weltetra.creationai.ui.CheckResultsAct
 import com.weltetra.creationai.ui.MainActivity
 import com.weltetra.mylib.net.RetrofitUtils
 import com.weltetra.mylib.net.get
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 import localserver.LocalServer
@@ -100,6 +103,17 @@ object Jobs {
 
     fun find(v: View, match: (View) -> Boolean): View? = if (v.visibility != View.VISIBLE) null
         else if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    /** A white PNG with text drawn on it in black, for the OCR jobs. */
+    fun png(file: File, text: String) = file.also { f ->
+        java.awt.image.BufferedImage(400, 120, 1).apply { createGraphics().run { background = java.awt.Color.WHITE; clearRect(0, 0, 400, 120)
+            color = java.awt.Color.BLACK; font = java.awt.Font(java.awt.Font.SANS_SERIF, 0, 56); drawString(text, 20, 85) } }
+            .let { javax.imageio.ImageIO.write(it, "png", f) }
+    }
+
+    /** Hands the picked file to the result listener the app gave the picker, as the gallery does. */
+    fun pick(file: File) =
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, file.path)))
 
     /** The text of the last toast. */
     fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
