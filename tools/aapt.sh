@@ -77,17 +77,15 @@ EOF
 aapt package -f -x -M "$t/lstar/AndroidManifest.xml" -S "$t/lstar/res" -I "$fw" -F "$t/lstar/lstar.apk" 2>&1 | { grep -v '^ResourceType W' || true; }
 
 # R for the libraries, and for the packages that keep their R.java in src, to check it against them.
-own=(com.weltetra.mylib com.lanvatec.fileselector androidx.cardview androidx.coordinatorlayout androidx.recyclerview)
+own=(com.weltetra.mylib com.lanvatec.fileselector)
 extra=$(printf '%s\n' "${packages[@]}" "${own[@]}" | grep -v "^$app_r$" | sort -u | paste -sd:)
 s_args=(-S "$base/src/main/res")
 for d in "${res_dirs[@]}"; do s_args+=(-S "$d"); done
-a_args=()
-if [ -d "$base/src/main/assets" ]; then a_args=(-A "$base/src/main/assets"); fi
 # (the second base apk makes aapt warn of entry counts; those lines are left out)
 mkdir -p "$t/r-all"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" --custom-package "$app_r" --extra-packages "$extra" \
-  "${s_args[@]}" "${a_args[@]}" -I "$fw" -I "$t/lstar/lstar.apk" \
+  "${s_args[@]}" -I "$fw" -I "$t/lstar/lstar.apk" \
   -J "$t/r-all" -F "$t/resources.ap_" 2>&1 | { grep -v '^ResourceType W' || true; }
 
 # Every id that an R.java in src gives must be the one the apk holds.

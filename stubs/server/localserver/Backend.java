@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -225,7 +224,7 @@ class Backend {
     }
 
     /** What PayUtils reads: WeChat's pay request fields, or Alipay's order string. */
-    private JsonObject orderJson(Order o) throws Exception {
+    private JsonObject orderJson(Order o) {
         JsonObject r = new JsonObject();
         r.addProperty("orderId", o.orderId);
         r.addProperty("productId", o.product.get("productId").getAsString());
@@ -239,23 +238,12 @@ class Backend {
             r.addProperty("package", "Sign=WXPay");
             r.addProperty("noncestr", nonce);
             r.addProperty("timestamp", time);
-            r.addProperty("sign", md5(o.orderId + nonce + time));
+            r.addProperty("sign", "unsigned"); // a plain billing stand-in: nothing checks it
         } else {
-            String biz = "{\"out_trade_no\":\"" + o.orderId + "\",\"total_amount\":\""
-                    + o.product.get("originalPrice").getAsString() + "\",\"subject\":\""
-                    + o.product.get("productTitle").getAsString() + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-            r.addProperty("orderStr", "app_id=" + settings.get("aliAppId").getAsString()
-                    + "&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
-                    + time + "&version=1.0&sign=" + md5(biz + time));
+            r.addProperty("orderStr", "out_trade_no=" + o.orderId + "&total_amount="
+                    + o.product.get("originalPrice").getAsString());
         }
         return r;
-    }
-
-    private static String md5(String s) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
-            b.append(String.format("%02X", x));
-        return b.toString();
     }
 
     private JsonObject ok(JsonElement d) throws Exception {

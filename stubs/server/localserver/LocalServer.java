@@ -81,11 +81,6 @@ public class LocalServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** The folder whose files are served (tests put pages, images and videos here). */
-    public Path files() {
-        return files;
-    }
-
     /** Billing: an order turns paid only through this call of a test, never by itself. */
     public void markPaid(String orderId) {
         backend.markPaid(orderId);

@@ -106,17 +106,16 @@ class Services {
         }
     }
 
-    /** Every character is sent as \\u and its hex code (padded to 4 digits or not). */
+    /** Every character is sent as \\u and its four hex digits. */
     static String unescape(String s) {
         if (!s.contains("\\u")) return s;
         String[] parts = s.split("\\\\u", -1);
         StringBuilder b = new StringBuilder(parts[0]);
         for (int i = 1; i < parts.length; i++) {
             String part = parts[i];
-            int n = part.matches("[0-9a-fA-F]{1,4}") ? part.length() : Math.min(4, part.length());
             try {
-                b.append((char) Integer.parseInt(part.substring(0, n), 16)).append(part.substring(n));
-            } catch (NumberFormatException e) {
+                b.append((char) Integer.parseInt(part.substring(0, 4), 16)).append(part.substring(4));
+            } catch (RuntimeException e) {
                 b.append("\\u").append(part);
             }
         }
@@ -167,9 +166,7 @@ class Services {
     JsonObject ocrToken() {
         JsonObject t = new JsonObject();
         t.addProperty("access_token", "24." + UUID.randomUUID().toString().replace("-", ""));
-        t.addProperty("session_key", UUID.randomUUID().toString().replace("-", ""));
         t.addProperty("session_secret", UUID.randomUUID().toString().replace("-", ""));
-        t.addProperty("scope", "brain_ocr_general_basic");
         t.addProperty("expires_in", 2592000);
         return t;
     }
@@ -195,7 +192,6 @@ class Services {
                 lines.add(w);
             }
             JsonObject r = new JsonObject();
-            r.addProperty("log_id", System.currentTimeMillis());
             r.addProperty("words_result_num", lines.size());
             r.add("words_result", lines);
             return r;

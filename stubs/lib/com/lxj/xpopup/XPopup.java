@@ -66,7 +66,7 @@ public class XPopup {
         }
 
         public LoadingPopupView asLoading() {
-            return (LoadingPopupView) asCustom(new LoadingPopupView(context, null));
+            return (LoadingPopupView) asCustom(new LoadingPopupView(context));
         }
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content,

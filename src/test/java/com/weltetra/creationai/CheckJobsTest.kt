@@ -117,9 +117,13 @@ class CheckJobsTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick(); idle()
         tapId(act.window.decorView, R.id.confirm)
         assertEquals(listOf("旧文案最好"), Config.checkHistory.map { it.content })
+        Config.userData = null // no server counts: the local count of free text checks rules
+        MMKVUtils.put(Config.userId + "check_text", 2)
         act.findViewById<TextView>(R.id.input).apply { text = "秒杀" }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         await { list.adapter!!.itemCount == 3 }
-        assertEquals("秒杀", (list.adapter as BHQuickAdapter<*>).items.filterIsInstance<ChatMessage>().last().check!!.riskList[0].title)
+        assertEquals(2, MMKVUtils.int(Config.userId + "check_text", 0))
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(listOf("秒杀"), marked(Jobs.next(CheckResultsAct::class.java).findViewById(R.id.txt)))
     }
 
     @Test

@@ -9,7 +9,6 @@ package com.lxj.xpopup.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -39,16 +38,8 @@ public abstract class BasePopupView extends FrameLayout {
     /** How the container sits in the shade; the subclass sets gravity and margins. */
     protected abstract void placeContainer(FrameLayout.LayoutParams params);
 
-    /** A layout resource inflated into the container by addInnerContent; 0 for none. */
-    protected int getImplLayoutId() {
-        return 0;
-    }
-
-    /** Fills the container once, before onCreate; override to add a view of one's own. */
+    /** Fills the container once, before onCreate; subclasses add their own view. */
     protected void addInnerContent() {
-        if (getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), getPopupContainer(), true);
-        }
     }
 
     protected void onCreate() {
@@ -84,17 +75,13 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             addInnerContent();
             onCreate();
-            XPopupCallback cb = callback();
-            if (cb != null) cb.onCreated(this);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 getPopupWidth() > 0 ? getPopupWidth() : LayoutParams.WRAP_CONTENT,
                 getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT);
         placeContainer(params);
         getPopupContainer().setLayoutParams(params);
-        setBackgroundColor(info().hasShadowBg ? 0x80000000 : 0);
-        XPopupCallback cb = callback();
-        if (cb != null) cb.beforeShow(this);
+        setBackgroundColor(0x80000000);
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         host.addView(this, shadeParams(host));
         showing = true;
@@ -110,14 +97,11 @@ public abstract class BasePopupView extends FrameLayout {
             ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
         }
         onShow();
-        if (cb != null) cb.onShow(this);
         return this;
     }
 
     public void dismiss() {
         if (!showing) return;
-        XPopupCallback cb = callback();
-        if (cb != null) cb.beforeDismiss(this);
         showing = false;
         if (backCallback != null) {
             backCallback.remove();
@@ -129,6 +113,7 @@ public abstract class BasePopupView extends FrameLayout {
             if (!showing && getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         });
         onDismiss();
+        XPopupCallback cb = callback();
         if (cb != null) cb.onDismiss(this);
     }
 

@@ -11,7 +11,6 @@ public class PopupInfo {
     public int popupHeight;
     public boolean isDismissOnTouchOutside = true;
     public boolean isDismissOnBackPressed = true;
-    public boolean hasShadowBg = true;
     /** The view a PartShadowPopupView drops down under. */
     public View atView;
     public XPopupCallback xPopupCallback;

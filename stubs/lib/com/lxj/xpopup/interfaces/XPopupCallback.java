@@ -5,15 +5,6 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 public interface XPopupCallback {
-    /** Once, after the content is added and onCreate ran. */
-    default void onCreated(BasePopupView popupView) {}
-
-    default void beforeShow(BasePopupView popupView) {}
-
-    default void onShow(BasePopupView popupView) {}
-
-    default void beforeDismiss(BasePopupView popupView) {}
-
     default void onDismiss(BasePopupView popupView) {}
 
     /** Returning true consumes the back press, so the popup stays. */

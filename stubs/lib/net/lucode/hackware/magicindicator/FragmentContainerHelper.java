@@ -18,12 +18,8 @@ public class FragmentContainerHelper {
         PositionData result = new PositionData();
         result.mLeft = ref.mLeft + shift;
         result.mRight = ref.mRight + shift;
-        result.mTop = ref.mTop;
-        result.mBottom = ref.mBottom;
         result.mContentLeft = ref.mContentLeft + shift;
         result.mContentRight = ref.mContentRight + shift;
-        result.mContentTop = ref.mContentTop;
-        result.mContentBottom = ref.mContentBottom;
         return result;
     }
 }

@@ -60,13 +60,13 @@ class ExtractAudAct : BaseActivity<ActExtractAudResultsBinding>() {
             R.id.play -> {
                 if (player.playing()) {
                     player.pause()
-                    viewBind.play.setImageResource(R.drawable.ic_vod_play)
+                    viewBind.play.setImageResource(R.drawable.ic_aud_play)
                 } else {
-                    viewBind.play.setImageResource(R.drawable.ic_vod_stop)
+                    viewBind.play.setImageResource(R.drawable.ic_aud_stop)
                     if (player.isPause) player.resume()
                     else player.path(audioPath) { state, _, _ ->
                         if (state == MusicPlayer.END || state == MusicPlayer.ERROR)
-                            viewBind.play.setImageResource(R.drawable.ic_vod_play)
+                            viewBind.play.setImageResource(R.drawable.ic_aud_play)
                     }
                 }
             }

@@ -135,7 +135,7 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
         RetrofitUtils.api(Api::class.java).visitorsLogin().get<String>(this, success = {
             MMKVUtils.put("visitorsData", it)
             Config.interimToken = JUtils.parse<String>(it, String::class.java, "appUserToken") ?: ""
-            if (!Config.isLogin) Config.userId = JUtils.parse<String>(it, String::class.java, "userId") ?: ""
+            if (!Config.isLogin()) Config.userId = JUtils.parse<String>(it, String::class.java, "userId") ?: ""
             Utils.postLog("启动页面")
             toMain()
         }, error = {
@@ -263,7 +263,7 @@ class SplashAct : BaseActivity<ActSplashBinding>() {
     private fun login() {
         // Users who are not logged in are sent to the login screen first; buying is not resumed
         // automatically afterwards.
-        if (Config.isLogin) buyVIP()
+        if (Config.isLogin()) buyVIP()
         else LoginTransparentAct::class.java.start()
     }
 

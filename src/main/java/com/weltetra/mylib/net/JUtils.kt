@@ -24,9 +24,9 @@ object JUtils {
     fun exposeGson(): Gson = exposeGson
 
     /**
-     * 缺少或为 null 的值返回 ""
+     * 缺少或为 null 的值返回 ""，null 对象也返回 ""
      */
-    fun JSONObject.getJStr(key: String): String = if (isNull(key)) "" else optString(key)
+    fun JSONObject?.getJStr(key: String): String = if (this == null || isNull(key)) "" else optString(key)
 
     @JvmName("jStr")
     fun getJStr(json: JSONObject, key: String): String = json.getJStr(key)
@@ -37,9 +37,6 @@ object JUtils {
     fun getJNum(json: JSONObject, key: String): Int = json.getJNum(key)
 
     fun JSONObject.getJJson(key: String): JSONObject? = optJSONObject(key)
-
-    @JvmName("jJson")
-    fun getJJson(json: JSONObject, key: String): JSONObject? = json.getJJson(key)
 
     fun JSONObject.getJJsonArr(key: String): JSONArray? = optJSONArray(key)
 

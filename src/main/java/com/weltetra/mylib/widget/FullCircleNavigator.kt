@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
+import com.blankj.utilcode.util.SizeUtils
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator
 
 /**
@@ -12,8 +13,8 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator
  */
 class FullCircleNavigator(context: Context) : View(context), IPagerNavigator {
 
-    var radius = 0
-    var circleSpacing = 0
+    var radius = SizeUtils.dp2px(3f)
+    var circleSpacing = SizeUtils.dp2px(6f)
     var circleCount = 0
     var circleColor = 0
     var selectedCircleColor = 0
@@ -67,11 +68,6 @@ class FullCircleNavigator(context: Context) : View(context), IPagerNavigator {
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
-
-    override fun notifyDataSetChanged() {
-        requestLayout()
-        invalidate()
-    }
 
     override fun onAttachToMagicIndicator() {}
 

@@ -56,17 +56,17 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
                     // Rows show at most three lines; tapping opens the full content elsewhere.
                     maxLines = 3
                 }
-                holder.visibility(R.id.sample, if (item.role == "system") View.VISIBLE else View.GONE)
+                holder.visibility(R.id.sample, if (item.role == "sys") View.VISIBLE else View.GONE)
             }).apply {
             // The adapter attaches itself to the recycler when first touched, so the first use of
             // adapter also sets up the list.
             attach(viewBind.recycler)
             isStateViewEnable = true
             setStateViewLayout(mContext, com.weltetra.mylib.R.layout.view_empty)
-            // Any role other than "system" opens the result screen with the whole message, while
-            // "system" opens word mode 0 with its content.
+            // Any role other than "sys" opens the result screen with the whole message, while
+            // "sys" opens word mode 0 with its content.
             setOnItemClickListener { adapter, view, i ->
-                if (adapter.items[i].role != "system") CheckResultsAct::class.java.start(
+                if (adapter.items[i].role != "sys") CheckResultsAct::class.java.start(
                     mutableMapOf("results" to adapter.items[i])
                 )
                 else ProhibitedWordAct.start(0, adapter.getItem(i)?.content)
@@ -111,7 +111,7 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
                     ToastUtils.showShort(it.msg)
                 },
                 success = {
-                    MMKVUtils.put(Config.userId + "check_text", 1)
+                    MMKVUtils.put(Config.userId + "check_txt", 1)
                     adapter.add(ChatMessage(role = "system", content = "检测结果:\n${content}", check = it))
                 })
     }

@@ -55,7 +55,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
         when (v.id) {
             R.id.about -> {
                 // appInfo may still be null here, and getJStr is called on the nullable receiver.
-                AboutAct::class.java.start(mutableMapOf("aboutUs" to (appInfo?.getJStr("aboutUs") ?: "")))
+                AboutAct::class.java.start(mutableMapOf("aboutUs" to appInfo.getJStr("aboutUs")))
             }
 
             R.id.opinion -> {

@@ -68,8 +68,9 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()
-        // The history and VIP buttons are only added on the home instance.
-        if (isHome) {
+        // A non-empty txt means the page was opened with text to check, so the history and VIP
+        // buttons are only added when txt is empty.
+        if (txt.isEmpty()) {
             viewBind.action.getContentVp(WActionBar.ContentVp.Right).apply {
                 addView(viewBind.action.getTextView("历史记录", 14f).apply {
                     setTextColor(0xff735df6.toInt())
