@@ -26,7 +26,6 @@ import com.weltetra.creationai.ui.VipAct
 import com.weltetra.mylib.net.JUtils
 import com.weltetra.mylib.net.RetrofitUtils
 import com.weltetra.mylib.net.get
-import com.weltetra.mylib.ui.BHQuickAdapter
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.EditText
