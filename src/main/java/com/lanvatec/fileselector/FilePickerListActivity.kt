@@ -62,7 +62,8 @@ internal class FilePickerListActivity:AppCompatActivity() {
     }
     /**
      * Three lists, one per tab, in the order the TabLayoutMediator labels use. scan() fills them
-     * on the loading thread while the pages may read them on the main thread.
+     * on the loading thread while the pages may read them on the main thread, both holding their
+     * lock.
      */
     val files = arrayOf(
         arrayListOf<FileItemBeanImpl>(),
@@ -217,6 +218,8 @@ internal class FilePickerListActivity:AppCompatActivity() {
 
     // Walks directories recursively; every file goes to the first tab, WeChat and QQ paths also to their own tabs
     private fun scan(item:FileItemBeanImpl){
+        // onDestroy interrupts the loading thread; the walk ends there
+        if (Thread.currentThread().isInterrupted) return
         if(item.isDir()){
             val files = FileUtils.produceListDataSource(File(item.getFilePath()))
             files.forEach {
@@ -224,12 +227,15 @@ internal class FilePickerListActivity:AppCompatActivity() {
             }
         } else {
             Log.i("File", "file:" + item.getFilePath())
-            this.files[0].add(item)
-            if (item.getFilePath().contains("WeiXin")||item.getFilePath().contains("MicroMsg")) {
-                this.files[1].add(item)
-            }
-            if (item.getFilePath().contains("QQ")) {
-                this.files[2].add(item)
+            // the pages copy these lists on the main thread while the scan adds to them
+            synchronized(files) {
+                this.files[0].add(item)
+                if (item.getFilePath().contains("WeiXin")||item.getFilePath().contains("MicroMsg")) {
+                    this.files[1].add(item)
+                }
+                if (item.getFilePath().contains("QQ")) {
+                    this.files[2].add(item)
+                }
             }
         }
     }
@@ -250,8 +256,7 @@ internal class FilePickerListActivity:AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // cancel(true) interrupts the scan, but scan does not check for interruption, so the
-            // walk may keep running until it finishes.
+            // cancel(true) interrupts the scan, which stops at its next file.
             loadingFuture?.cancel(true)
             loadingFuture = null
         } catch (throwable: Exception) {
@@ -326,12 +331,14 @@ internal class FilePickerListActivity:AppCompatActivity() {
             dataList.clear()
             // The filter is a case-sensitive substring match on the full path. For example,
             // filterKey "pdf" keeps "/x/a.pdf" but not "/x/A.PDF".
-            if (StringUtils.isEmpty(filterKey)){
-                dataList.addAll(list)
-            }else{
-                dataList.addAll(list.filter {
-                    it.filePath.contains(filterKey)
-                })
+            synchronized(files) {
+                if (StringUtils.isEmpty(filterKey)){
+                    dataList.addAll(list)
+                }else{
+                    dataList.addAll(list.filter {
+                        it.filePath.contains(filterKey)
+                    })
+                }
             }
             // This depends on the child order from createView: the RecyclerView at index 0 and the
             // empty view at index 1.

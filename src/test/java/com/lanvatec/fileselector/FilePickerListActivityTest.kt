@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanvatec.fileselector.bean.FileItemBeanImpl
 import com.lanvatec.fileselector.config.AbstractFileFilter
 import com.lanvatec.fileselector.config.FilePickerManager
+import com.lanvatec.fileselector.widget.RecyclerViewFilePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,5 +73,22 @@ class FilePickerListActivityTest {
         assertTrue(picker.isFinishing)
         shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals(listOf(File(dir, "sub/e.txt").absolutePath), fragment.picked)
+    }
+
+    @Test
+    fun fileListTakesTheSameAdapterAgainAndStillShowsItsEmptyState() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerViewFilePicker(activity)
+        activity.setContentView(list)
+        val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(activity)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = 0
+        }
+        list.emptyView = TextView(activity)
+        list.adapter = adapter
+        // set again, as a screen that rebinds its list does: the observer is not registered twice
+        list.adapter = adapter
+        assertEquals(View.GONE, list.visibility)
     }
 }

@@ -17,7 +17,7 @@ class RecyclerViewFilePicker : RecyclerView {
             // The empty view is attached to the root view group and starts hidden; onChanged
             // decides later whether it appears.
             field = value
-            (rootView as ViewGroup).addView(value)
+            value?.let { (rootView as ViewGroup).addView(it) }
             emptyView?.visibility = View.GONE
         }
 
@@ -70,10 +70,11 @@ class RecyclerViewFilePicker : RecyclerView {
     }
 
     /**
-     * The observer is registered on the new adapter and run once at once, so the empty state is
-     * correct before any data change arrives. A null adapter counts as empty.
+     * The observer moves from the old adapter to the new one and runs once at once, so the empty
+     * state is correct before any data change arrives. A null adapter counts as empty.
      */
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(adapterDataObserver)
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(adapterDataObserver)
         adapterDataObserver.onChanged()
