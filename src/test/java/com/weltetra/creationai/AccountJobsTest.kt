@@ -24,7 +24,11 @@ import com.weltetra.mylib.MMKVUtils
 import com.weltetra.mylib.net.JUtils
 import com.weltetra.mylib.net.RetrofitUtils
 import com.weltetra.mylib.ui.AgentwebAct
+import com.weltetra.mylib.ui.AndroidInterface
+import com.blankj.utilcode.util.ActivityUtils
+import kotlin.concurrent.thread
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -147,6 +151,10 @@ class AccountJobsTest {
             val web = Robolectric.buildActivity(AgentwebAct::class.java, intent).setup().get().window.decorView.web()
             assertEquals(base + "pages/$page.html", shadowOf(web).lastLoadedUrl.substringBefore("?"))
         }
+        // a page script's alert comes on the web view's bridge thread and shows over the page
+        thread { AndroidInterface(about).alert("页面提示") }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(Jobs.find(ActivityUtils.getTopActivity().window.decorView) { it is TextView && it.text.toString() == "页面提示" })
     }
 
     @Test

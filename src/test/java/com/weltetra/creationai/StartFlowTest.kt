@@ -91,6 +91,14 @@ class StartFlowTest {
             main.findViewById<MenuLayout>(R.id.menu).getChildAt(i).performClick()
             assertEquals(listOf(tabs[i]), shown())
         }
+        // a tab a legacy pager marks visible before it is made starts once shown, and keeps its
+        // binding when its view is destroyed and made again
+        val tab = ExtractFrag().apply { userVisibleHint = true }
+        val fm = main.supportFragmentManager
+        fm.beginTransaction().add(R.id.content, tab).commitNow()
+        fm.beginTransaction().detach(tab).commitNow()
+        fm.beginTransaction().attach(tab).commitNow()
+        assertEquals(8, tab.viewBind.recyclerView.adapter!!.itemCount)
 
         // a later launch goes straight to the main screen
         val again = splash()

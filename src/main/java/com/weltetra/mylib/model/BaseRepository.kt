@@ -42,6 +42,7 @@ open class BaseRepository {
         // The first page replaces the old list and later pages keep adding to it.
         if (page == 1) pageData?.clear()
         if (pageData == null) pageData = ArrayList()
+        newData?.let { pageData?.addAll(it) }
         // A page shorter than pageSize, or a null one, means there are no more pages. For example,
         // 12 items with a pageSize of 40 emits Last.
         if (newData == null || newData.size < (pageSize ?: 40)) {

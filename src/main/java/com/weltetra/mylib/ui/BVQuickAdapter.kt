@@ -29,10 +29,9 @@ class BVQuickAdapter<T : Any, VB : ViewBinding>(
      * @des onBindViewHolder
      */
     override fun onBindViewHolder(holder: BindViewHolder<VB>, position: Int, item: T?, payloads: List<Any>) {
-        // When payloads are delivered and payloadsBindListener is null, nothing is rebound and
-        // bindListener is not called for this update.
+        // Without a payloadsBindListener the row is rebound whole by bindListener.
         item ?: return
-        payloadsBindListener?.invoke(holder.viewBind, position, item, payloads)
+        payloadsBindListener?.invoke(holder.viewBind, position, item, payloads) ?: bindListener(holder.viewBind, position, item)
     }
 
     /**

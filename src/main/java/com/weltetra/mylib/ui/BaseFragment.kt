@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.EventBus
 open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
 
     /**
-     * Non-null only between onCreateView and onDestroyView; reading viewBind outside that window
-     * throws.
+     * Set by the first onCreateView and kept with contentView, which a recreated view reuses;
+     * reading viewBind before that throws.
      */
     private var _viewBind: T? = null
     val viewBind: T get() = _viewBind!!
@@ -54,8 +54,8 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
     /**
      * 总布局
      */
-    open fun getContentView(): View {
-        return contentView
+    open fun getContentView(): View? {
+        return if (this::contentView.isInitialized) contentView else null
     }
 
     /**
@@ -115,9 +115,9 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
                 _viewBind = method.invoke(null, layoutInflater) as T
                 contentView = viewBind.root
             } else {
-                // getContentView() reads the uninitialized contentView here unless overridden, so
-                // non-binding subclasses must override getContentView() or it throws.
-                contentView = if (getContentView() == null) inflater.inflate(contentViewId(), null) else getContentView()
+                // A view from an overridden getContentView() comes first, else contentViewId() is
+                // inflated.
+                contentView = getContentView() ?: inflater.inflate(contentViewId(), null)
             }
             ClickBind.bind(this, contentView)
             // Non-lazy fragments initialise views now and load data later in onActivityCreated.
@@ -183,7 +183,7 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         showListeners.forEach { it.show(isVisibleToUser) }
-        if (isVisibleToUser && isLazy()) {
+        if (isVisibleToUser && isLazy() && view != null) {
             lazyInit()
         }
     }
@@ -225,8 +225,8 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The root view stays referenced by contentView after the binding is cleared.
-        _viewBind = null
+        // The root view stays referenced by contentView, and the binding with it, for the next
+        // onCreateView.
     }
 
     override fun onDestroy() {

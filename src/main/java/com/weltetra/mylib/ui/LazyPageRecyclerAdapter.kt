@@ -32,9 +32,9 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
 
     fun bindViewPager(viewPager: ViewPager2, isLazy: Boolean? = true): LazyPageRecyclerAdapter<VH> {
         this.viewPager = viewPager
-        // Jumps without animation to a start page set before binding.
-        if (currentItem > 0) viewPager.setCurrentItem(currentItem, false)
         if (viewPager.adapter == null) viewPager.adapter = this
+        // Jumps without animation to a start page set before binding, once the pager has an adapter.
+        if (currentItem > 0) viewPager.setCurrentItem(currentItem, false)
         // Without this callback, pages other than the start page never call initLazy.
         if (isLazy != false) viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -60,20 +60,21 @@ abstract class LazyRecyclerAdapter<VH : LazyRecyclerAdapter.LazyViewHolder> :
     fun bindViewPager(viewPager: ViewPager2, isLazy: Boolean? = true): LazyRecyclerAdapter<VH> {
         this.viewPager = viewPager
 
-        // Applies a page chosen through currentItem() before a pager was bound.
-        if (currentItem > 0) {
-            viewPager.setCurrentItem(currentItem, false)
-        }
-
-        if (isLazy == true) {
+        if (isLazy == true && itemCount > 0) {
             // With all pages kept offscreen, holders stay bound and the cached entries in
-            // viewHolders stay valid.
+            // viewHolders stay valid; the pager takes no limit of 0.
             viewPager.offscreenPageLimit = itemCount
         }
 
         // An adapter already set on the pager is left in place.
         if (viewPager.adapter == null) {
             viewPager.adapter = this
+        }
+
+        // Applies a page chosen through currentItem() before a pager was bound; a pager without
+        // an adapter ignores it.
+        if (currentItem > 0) {
+            viewPager.setCurrentItem(currentItem, false)
         }
 
         if (isLazy != false) {

@@ -62,9 +62,10 @@ abstract class MoreHelper<T>(val smart: SmartRefreshLayout) : LazyHelper() {
     }
 
     /**
-     * Closes a failed load by disabling further load-more rather than allowing a retry.
+     * Closes a failed refresh or load-more as failed; both can be tried again.
      */
     open fun loadError() {
-        smart.finishLoadMoreWithNoMoreData()
+        smart.finishRefresh(false)
+        smart.finishLoadMore(false)
     }
 }

@@ -38,7 +38,7 @@ abstract class VodBaseHolder(view: View) : BViewHolder(view), Player.Listener {
     }
     private var _isLoging=false
     /**
-     * Remembered so play-state changes while buffering leave the screen flag untouched.
+     * The player loads ahead during playback too, so this does not hold back play-state changes.
      */
     override fun onIsLoadingChanged(isLoading: Boolean) {
         super.onIsLoadingChanged(isLoading)
@@ -47,9 +47,6 @@ abstract class VodBaseHolder(view: View) : BViewHolder(view), Player.Listener {
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         super.onIsPlayingChanged(isPlaying)
-        // Changes reported while loading are skipped, so the flag keeps its last state until
-        // playback settles.
-        if(_isLoging) return
         if (isPlaying) {
             // The flag is set on whichever activity is on top, not necessarily the one hosting
             // this holder.

@@ -57,8 +57,8 @@ class MenuLayout:LinearLayout {
             menus[selIndex].select(false);
             selIndex = index;
             menus[selIndex].select(true);
-            // Setting the pager's page makes it call back into selChange with the same index;
-            // selIndex is already updated by then, so that call only reaches menuClick.
+            // Setting the pager's page calls back with the same index, which the pager callbacks
+            // pass over.
             viewPager2?.currentItem=index;
             viewPager?.currentItem=index;
             menuListener?.menuSelect(this,menus[selIndex],selIndex);
@@ -71,7 +71,7 @@ class MenuLayout:LinearLayout {
                 super.onPageSelected(position)
                 // A page index with no matching menu throws, so the number of pages must not
                 // exceed the number of menus.
-                selChange(position)
+                if (position != selIndex) selChange(position)
             }
         });
     }
@@ -86,7 +86,7 @@ class MenuLayout:LinearLayout {
             }
 
             override fun onPageSelected(position: Int) {
-                selChange(position)
+                if (position != selIndex) selChange(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

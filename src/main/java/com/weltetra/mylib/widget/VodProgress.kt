@@ -36,9 +36,8 @@ class VodProgress @JvmOverloads constructor(context: Context, attrs: AttributeSe
         viewBind = ViewVodProgressBinding.inflate(LayoutInflater.from(context))
         addView(viewBind.root)
     }
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-
+    // Set up in init, not onFinishInflate, so a VodProgress made in code works too.
+    init {
         viewBind.progress.max = 100
         viewBind.seekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             private var _isTouch = false

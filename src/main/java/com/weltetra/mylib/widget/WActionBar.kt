@@ -29,7 +29,7 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var immersesBar = true
         set(value) {
             field = value
-            invalidate()
+            requestLayout()
         }
     private var defaultBack: Boolean = true
     private var mHeight: Int = 0
@@ -136,8 +136,9 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
             }
             MeasureSpec.UNSPECIFIED -> {
+                // An unspecified spec has size 0, so the bar takes its 45dp default.
                 if (mHeight == 0) {
-                    mHeight = specSize
+                    mHeight = SizeUtils.dp2px(45f)
                 }
             }
         }
@@ -196,10 +197,10 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setStyle(style: Style) {
         if (mStyle != style.style) {
             mStyle = style.style
-            // Assumes the back arrow is the first child of the left group, which showDefaultBack
-            // adds.
+            // The back arrow is the first child of the left group, which showDefaultBack adds; a
+            // bar made in code has none.
             if (defaultBack) {
-                (getContentVp(ContentVp.Left).getChildAt(0) as ImageView).imageTintList = ColorStateList.valueOf(if (style == Style.White) -0x1 else -0xcccccd)
+                (getContentVp(ContentVp.Left).getChildAt(0) as? ImageView)?.imageTintList = ColorStateList.valueOf(if (style == Style.White) -0x1 else -0xcccccd)
             }
             if (!StringUtils.isEmpty(mTitle)) {
                 (getContentVp(ContentVp.Center).getChildAt(0) as TextView).setTextColor(if (style == Style.White) -0x1 else -0xcccccd)
