@@ -20,14 +20,14 @@ object Bus {
     }
 
     /**
-     * One shared instance exists per event name, created on first use. The check and the insert
-     * are separate steps, so two threads can create different instances for the same name.
+     * One shared instance exists per event name, created on first use. When two threads create
+     * one at the same time, putIfAbsent keeps the first and both get it.
      */
     fun <T> with(eventName: String): StickyLiveData<T> {
         var liveData: StickyLiveData<T>? = mStickyMap[eventName] as StickyLiveData<T>?
         if (null == liveData) {
             liveData = StickyLiveData(eventName)
-            mStickyMap[eventName] = liveData
+            liveData = (mStickyMap.putIfAbsent(eventName, liveData) ?: liveData) as StickyLiveData<T>
         }
         return liveData
     }

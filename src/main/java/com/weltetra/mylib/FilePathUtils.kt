@@ -120,7 +120,7 @@ object FilePathUtils {
             return "${BigDecimal(gigaByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString()}GB"
         }
-        return "${BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP)
+        return "${BigDecimal(teraBytes.toString()).setScale(2, BigDecimal.ROUND_HALF_UP)
             .toPlainString()}TB"
     }
 }

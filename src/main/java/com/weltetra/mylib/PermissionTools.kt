@@ -71,9 +71,9 @@ object PermissionTools {
                 val binding = DialogPermissionsBinding.inflate(LayoutInflater.from(ActivityUtils.getTopActivity()))
                 CenterPopup.show(context, binding.root, { popup -> popup.popupWidth(SizeUtils.dp2px(280f)) }) { popup, view ->
                     val view = DialogPermissionsBinding.bind(view)
-                    // The message uses the permissions as requested, not the STORAGE-mapped list,
-                    // so media permissions read as "媒体存储".
-                    view.message.text = "${deniedAlert(*permissions)}" + ",为了功能正常，您可以在手机系统设置中修改权限状态。"
+                    // The message names only the permissions denied forever; below API 33 the
+                    // STORAGE group comes back as the storage permissions, read as "媒体存储".
+                    view.message.text = "${deniedAlert(*deniedForever.toTypedArray())}" + ",为了功能正常，您可以在手机系统设置中修改权限状态。"
                     view.dismiss.setOnClickListener { popup.dismiss() }
                     view.confirm.setOnClickListener {
                         popup.dismiss()
@@ -91,6 +91,7 @@ object PermissionTools {
     private fun deniedAlert(vararg permissions: String): String {
         val content = StringBuilder("您已拒绝")
         for (index in permissions.indices) {
+            val length = content.length
             when (permissions[index]) {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -100,7 +101,9 @@ object PermissionTools {
                 "MICROPHONE" -> content.append("麦克风")
                 READ_MEDIA_IMAGES,
                 READ_MEDIA_VIDEO,
-                READ_MEDIA_AUDIO ->{
+                READ_MEDIA_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE ->{
                     // 媒体权限只提示一次，重复时连分隔符也跳过
                     if (!content.contains("媒体存储")) content.append("媒体存储") else continue
                 }
@@ -114,9 +117,9 @@ object PermissionTools {
                 "PHONE" -> content.append("本机电话信息")
                 "SMS" -> content.append("短信")
             }
-            // The separator is left off after the last entry.
-            if (index < permissions.size - 1) content.append("、")
+            // A separator follows each named entry; the last one is dropped below.
+            if (content.length > length) content.append("、")
         }
-        return "${content}权限"
+        return "${content.removeSuffix("、")}权限"
     }
 }

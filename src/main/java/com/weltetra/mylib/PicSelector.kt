@@ -240,6 +240,7 @@ class PicSelector {
             .setFilterMinFileSize(10)
             .isDisplayCamera(true)
             .setRecordVideoMinSecond(minSecond?:5)
+            .setRecordVideoMaxSecond(maxSecond?:60)
             .isMaxSelectEnabledMask(true)
             .setImageEngine(PictureGlideEngine.createGlideEngine())
             .setSandboxFileEngine { context, srcPath, mineType, call ->
@@ -254,6 +255,10 @@ class PicSelector {
                     // 3 * 1024 * 1024 = 3,145,728 bits per second for recorded video, at 25 frames
                     // per second.
                     setVideoBitRate(3 * 1024 * 1024)
+                    // The caller's recording limits reach the camera here; the selector's go only to
+                    // a system camera.
+                    minSecond?.let { setRecordVideoMinSecond(it) }
+                    setRecordVideoMaxSecond(maxSecond?:60)
                     isDisplayRecordChangeTime(true)
                     isManualFocusCameraPreview(true)
                     isZoomCameraPreview(true)
@@ -288,13 +293,14 @@ class PicSelector {
 
             })
             .forResult(object : OnResultCallbackListener<LocalMedia> {
-                // Video results are saved to selResult when saving is on, but the listener is
-                // never called and nothing is uploaded.
+                // Video results are saved to selResult when saving is on and handed to the
+                // listener; nothing is uploaded.
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     if(isSaveResult){
                         selResult = result
                     }
                     if(result.isNotEmpty()){
+                        urlListener?.invoke(null,result)
                     }
                 }
 

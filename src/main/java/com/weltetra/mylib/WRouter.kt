@@ -32,15 +32,13 @@ object WRouter {
         clazz
       )) {
             val router = clazz.getAnnotation(Router::class.java)
-            // The duplicate check looks up the bare path, but tagged entries are stored under
-            // "path?tag=...", so a second registration with the same tag overwrites the first. An
-            // untagged path that is already registered is kept, and any later registration of that
-            // path is skipped, tagged or not.
-            if (router != null && !metaData.containsKey(router.path)) {
+            // Tagged entries are stored under "path?tag=..."; the first registration of a key is
+            // kept and a later one for the same path and tag is skipped.
+            if (router != null) {
                 val key = if (StringUtils.isEmpty(router.tag))
                     router.path
                 else router.path + "?tag=" + router.tag
-                metaData[key] = MetaData(clazz, argument)
+                if (!metaData.containsKey(key)) metaData[key] = MetaData(clazz, argument)
             }
         }
     }
@@ -52,9 +50,9 @@ object WRouter {
             val injectOne = obj::class.java.getAnnotation(Router::class.java) ?: return argInject(obj)
             // -1: injection disabled
             if (injectOne.injectMode == -1) return
-            // Lookup uses the bare path only, so a class registered with a tag is never found here
-            // and falls back to argInject.
-            val meta = metaData[injectOne.path] ?: return argInject(obj)
+            // Lookup uses the key register stored: the path, with "?tag=..." when the class has a tag.
+            val meta = metaData[if (StringUtils.isEmpty(injectOne.tag)) injectOne.path
+                else injectOne.path + "?tag=" + injectOne.tag] ?: return argInject(obj)
             routerInject(obj, injectOne, meta)
         } catch (e: Exception) {
             // Reflection failures are logged and swallowed, so a failed inject leaves the fields
@@ -193,10 +191,11 @@ object WRouter {
     }
 
     private fun setData(obj: Any, field: Field, value: Any) {
-        // A value whose type is not assignable is still written when the field is a String (via
-        // toString) or when the value is a Number. In the Number case, Field.set can throw if the
-        // primitive widening does not apply, for example a Long value into an Int field.
-        if (field.type == value::class.java || field.type.isAssignableFrom(value::class.java)) {
+        // A primitive field takes its boxed value (Boolean into boolean). A value whose type is not
+        // assignable is still written when the field is a String (via toString) or when the value
+        // is a Number. In the Number case, Field.set can throw if the primitive widening does not
+        // apply, for example a Long value into an Int field.
+        if (field.type.kotlin.javaObjectType == value::class.java || field.type.isAssignableFrom(value::class.java)) {
             field.isAccessible = true
             field.set(obj, value)
         } else if (field.type == String::class.java) {

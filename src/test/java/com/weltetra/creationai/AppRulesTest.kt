@@ -4,9 +4,15 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.style.BackgroundColorSpan
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectorProviders
 import com.weltetra.creationai.model.Risk
 import com.weltetra.creationai.ui.VipAct
+import com.weltetra.mylib.PicSelector
+import com.weltetra.mylib.Router
+import com.weltetra.mylib.WRouter
 import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +27,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class AppRulesTest {
+    @Router(Router.InjectMode.AllInject, "/rules/page", "a")
+    class TaggedPage : Fragment() { var home = true; var count = 0 }
+
+    @Router(path = "/rules/page", tag = "a")
+    class SameTagPage : Fragment()
+
     private fun risk(title: String, type: String) =
         Risk("", title, "", "", "", "", "", "", "", "", "", "", "", "", type, "")
 
@@ -59,5 +71,25 @@ class AppRulesTest {
 
         Config.membershipLevel = "年会员"
         assertTrue(Use.canUse(Use.UserLevel.check_text))
+    }
+
+    @Test
+    fun routerKeepsTheFirstTaggedPageAndInjectsItsArguments() {
+        WRouter.register(TaggedPage::class.java)
+        WRouter.register(SameTagPage::class.java)
+        val page = WRouter.with("/rules/page").tag("a").put("home", false).put("count", 3).getFragment() as TaggedPage
+        WRouter.inject(page)
+        assertEquals(false to 3, page.home to page.count)
+    }
+
+    @Test
+    fun videoPickerHandsTheCallersRecordingLimitToTheCamera() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picker = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, null).commitNow() }
+        PicSelector(host).vod(maxSecond = 15)
+        SelectorProviders.getInstance().selectorConfig.onCameraInterceptListener.openCamera(picker, SelectMimeType.ofVideo(), 1)
+        val started = generateSequence { shadowOf(host).nextStartedActivity }.toList()
+        assertEquals(15_000, started.last().getIntExtra("com.luck.lib.camerax.RecordVideoMaxSecond", 0))
     }
 }

@@ -38,27 +38,29 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
             val data = ByteArray(4096)
             var total: Long = 0
 
-            // Initial event with total 0 so the progress callback fires before the first chunk;
-            // contentLength may be -1 when the length is unknown.
-            emitter.onNext(FileTemp(0, null, total, contentLength, false))
-            while (true) {
-                val read = inputStream.read(data)
-                if (read == -1) break
-
-                fileOutputStream.write(data, 0, read)
-                total += read.toLong()
-                // One progress event per read of up to 4096 bytes; a 10000-byte body gives reads
-                // of 4096, 4096 and 1808, totals 4096, 8192 and 10000.
+            try {
+                // Initial event with total 0 so the progress callback fires before the first chunk;
+                // contentLength may be -1 when the length is unknown.
                 emitter.onNext(FileTemp(0, null, total, contentLength, false))
+                while (true) {
+                    val read = inputStream.read(data)
+                    if (read == -1) break
+
+                    fileOutputStream.write(data, 0, read)
+                    total += read.toLong()
+                    // One progress event per read of up to 4096 bytes; a 10000-byte body gives reads
+                    // of 4096, 4096 and 1808, totals 4096, 8192 and 10000.
+                    emitter.onNext(FileTemp(0, null, total, contentLength, false))
+                }
+                // Action 1 marks completion and carries the file; its bytesWritten is available() on
+                // the drained stream, not the running total.
+                emitter.onNext(FileTemp(1, file, inputStream.available().toLong(), contentLength, true))
+                emitter.onComplete()
+            } finally {
+                // The streams are closed after a normal finish and when read or write throws.
+                fileOutputStream.close()
+                inputStream.close()
             }
-            // Action 1 marks completion and carries the file; its bytesWritten is available() on
-            // the drained stream, not the running total.
-            emitter.onNext(FileTemp(1, file, inputStream.available().toLong(), contentLength, true))
-            emitter.onComplete()
-            // The streams are closed only after a normal finish; an exception from read or write
-            // skips these lines.
-            fileOutputStream.close()
-            inputStream.close()
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<FileTemp> {

@@ -27,9 +27,9 @@ object Encrypt {
         split.forEach {
             if (!StringUtils.isEmpty(it)) {
                 val param = it.split("=")
-                // Each non-empty pair must contain "=", or param[1] throws IndexOutOfBounds; the
-                // map built here is never used.
-                parms[param[0]] = param[1]
+                // A pair without "=" (such as a bare "flag") maps to an empty value; the map built
+                // here is never used.
+                parms[param[0]] = param.getOrElse(1) { "" }
             }
         }
         // The string goes out with appKey added but not encrypted.

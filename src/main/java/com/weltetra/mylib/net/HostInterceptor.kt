@@ -92,12 +92,13 @@ class HostInterceptor : Interceptor {
         //判断请求方法
         when (originalRequest.method.lowercase(Locale.getDefault()).trim()) {
             "get", "delete" -> {
+                // As for put and post, only scheme, host and port are swapped; the path and query
+                // are kept, and userId is added to the query.
+                if (httpUrl != null) {
+                    url = url.newBuilder().scheme(httpUrl!!.scheme).host(httpUrl!!.host).port(httpUrl!!.port).build()
+                }
                 if (hostArray.contains("userId")) {
-                    // The rebuilt URL keeps only scheme, host and port plus a query made from the
-                    // old encoded path. The original path and query are not carried over.
-                    url = addUserId(httpUrl ?: url, url.encodedPath)
-                } else if (httpUrl != null) {
-                    url = httpUrl!!
+                    url = addUserId(url, url.encodedQuery)
                 }
                 builder.url(url)
                 return chain.proceed(builder.build())
@@ -141,8 +142,8 @@ class HostInterceptor : Interceptor {
     }
 
     /**
-     * With oldParams "/a/b" the query becomes "?/a/b&userId=". If oldParams already contains
-     * "userId", it is used unchanged.
+     * With oldParams "a=1" the query becomes "?a=1&userId="; with none, "?userId=". If oldParams
+     * already contains "userId", it is used unchanged.
      */
     private fun addUserId(httpUrl: HttpUrl, oldParams: String?): HttpUrl {
         val params = when (oldParams) {
@@ -155,7 +156,7 @@ class HostInterceptor : Interceptor {
                 }
             }
         }
-        return ("${httpUrl.scheme}://${httpUrl.host}:${httpUrl.port}".trim() + "?$params").toHttpUrl()
+        return httpUrl.newBuilder().encodedQuery(params).build()
     }
 
     /**

@@ -77,6 +77,8 @@ class TypeObserver<O> (
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         isStop = true
+        // The request ends here, so its end runs and the lifecycle observer goes, as on completion.
+        onComplete()
         disposable?.dispose()
     }
 }

@@ -42,7 +42,9 @@ class WsInterceptor : Interceptor {
         if(getAndEncrypt == "get" || getAndEncrypt == "delete" || request.url.encodedQuery != null) {
             val ign = Encrypt.addAppkey(request.url.encodedQuery).let { Encrypt.encrypt(it) }
             if (!StringUtils.isEmpty(ign)) requestBuilder.url("$url?$ign")
-        }else {
+        }
+        // A post or put with a query in its URL still has its body signed here.
+        if (getAndEncrypt != "get" && getAndEncrypt != "delete") {
             val body = request.body
             if (body != null) {
                 var contentType: MediaType? = body.contentType()

@@ -28,6 +28,7 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
         view.player = player
         player.playWhenReady = false
         player.repeatMode = Player.REPEAT_MODE_ALL
+        player.addListener(this)
 
         return@lazy player
     }
@@ -39,17 +40,19 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 if (msg.what == 1) {
-                    if (player.isPlaying) {
-                        // Returning here stops the loop for good; it restarts only when play or
-                        // seek posts a new message. Duration is negative while still unknown, so
-                        // no tick is reported before the media is prepared.
-                        if (progressListener == null || player.contentPosition < 0 || player.duration <= 0) {
+                    if (isPlay || player.isPlaying) {
+                        // Without a listener the loop ends; it restarts only when play or seek
+                        // posts a new message.
+                        if (progressListener == null) {
                             return
                         }
-
-                        progressListener?.invoke(player.contentPosition, player.duration)
-                        // The next tick is queued only while playing, so the loop ends by itself
-                        // once playback stops.
+                        // Duration is negative while still unknown, so no tick is reported while
+                        // the media is buffering or not yet prepared.
+                        if (player.isPlaying && player.contentPosition >= 0 && player.duration > 0) {
+                            progressListener?.invoke(player.contentPosition, player.duration)
+                        }
+                        // The next tick is queued while playback is wanted; pause and stop end the
+                        // loop.
                         sendEmptyMessageDelayed(1, 1000)
                     }
                 }
@@ -92,10 +95,9 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
         }
         Logs.i(this, "play:" + isPlay + " ready:" + videoUri)
         this.videoUri = videoUri
-        if (isPlay) {
-            // Stop resets the flag and seeks to zero before the new item replaces the old one.
-            stop()
-        }
+        // Stop resets the flag, pauses and seeks to zero before the new item replaces the old one,
+        // so without isPlay the new item stays paused.
+        stop()
         player.setMediaItem(MediaItem.fromUri(videoUri))
         player.prepare()
         if (isPlay) {
@@ -122,6 +124,8 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
 
         if (progressListener != null) {
             // A listener set after play started gets no ticks until play or seek is called again.
+            // Pending ticks are cleared first so a second play never leaves two loops running.
+            handler.removeCallbacksAndMessages(null)
             handler.sendEmptyMessageDelayed(1, 1000)
         }
     }
@@ -135,9 +139,8 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
     }
 
     fun pause() {
-        if (player.isPlaying) {
-            player?.pause()
-        }
+        // Paused even while still buffering, so a play asked for earlier does not start later.
+        player?.pause()
         if (progressListener != null) {
             // All pending messages are dropped, ending the progress loop.
             handler.removeCallbacksAndMessages(null)

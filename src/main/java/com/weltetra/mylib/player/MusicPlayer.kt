@@ -71,9 +71,7 @@ class MusicPlayer {
                 is String -> player().setDataSource(url)
                 is AssetFileDescriptor -> player().setDataSource(url.fileDescriptor, url.startOffset, url.length)
             }
-            // Reports Prepared here, before preparation has finished; the prepared listener
-            // reports it a second time once playback starts.
-            playerListener?.invoke(Prepared, 0, 1)
+            // Prepared is reported by the prepared listener once playback starts.
             player().prepareAsync()
             player().setOnCompletionListener {
                 if (isLoop == true) {
@@ -118,6 +116,9 @@ class MusicPlayer {
     fun resume() {
         player?.start()
         isPause = false
+        // The progress loop ended at pause; one new loop starts with playback.
+        handler.removeMessages(PLAYING)
+        if (player != null) handler.sendEmptyMessageDelayed(PLAYING, 1000)
     }
 
     fun release() {
@@ -174,17 +175,17 @@ class MusicPlayer {
         }
 
         fun audioDuration(path: String): Int {
+            val player = MediaPlayer()
             try {
-                val player = MediaPlayer()
                 player.setDataSource(path)
                 // Synchronous prepare blocks the calling thread, so this is unsuited to the main
                 // thread. Any failure yields 0.
                 player.prepare()
-                val duration = player.duration
-                player.release()
-                return duration
+                return player.duration
             } catch (e: Exception) {
                 return 0
+            } finally {
+                player.release()
             }
         }
     }

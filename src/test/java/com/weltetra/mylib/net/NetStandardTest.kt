@@ -8,6 +8,10 @@ import com.sun.net.httpserver.HttpServer
 import com.weltetra.mylib.net.api.Api
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,6 +28,8 @@ class NetStandardTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base get() = "http://127.0.0.1:${server.address.port}/"
+    private var own: String? = null
+    private var seen = ""
 
     @Before
     fun setUp() {
@@ -43,9 +49,14 @@ class NetStandardTest {
                 ex.responseBody.use { it.write(body) }
             }
         }
+        server.createContext("/echo") { ex ->
+            seen = "${ex.requestURI} ${String(ex.requestBody.readBytes())}"
+            ex.sendResponseHeaders(200, -1)
+            ex.close()
+        }
         server.start()
         NetConfig.instance = object : NetConfig() {
-            override fun url() = base
+            override fun url() = own ?: base
             override fun headerPrefix(): String? = null
             override fun token(): String? = null
             override fun interimToken(): String? = null
@@ -83,5 +94,21 @@ class NetStandardTest {
             ExceptionReason.CONNECT_ERROR.type to "网络连接失败，请检查网络~",
             request("http://127.0.0.1:$closedPort/ok")
         )
+    }
+
+    @Test
+    fun interceptorsKeepTheEndpointAndAddTheAppKey() {
+        fun send(interceptor: Interceptor, request: Request.Builder): String {
+            OkHttpClient.Builder().addInterceptor(interceptor).build().newCall(request.build()).execute().close()
+            return seen
+        }
+        // the chat host keeps the endpoint's path and query; userId joins the query
+        assertEquals("/echo/a?q=1 ", send(HostInterceptor(), Request.Builder().url(base + "echo/a?q=1").header("host", "chat")))
+        assertEquals("/echo/a?q=1&userId= ", send(HostInterceptor(), Request.Builder().url(base + "echo/a?q=1").header("host", "chat,userId")))
+        // on the app's own host the app key joins a bare query flag, and a posted form that has a query too
+        own = "http://127.0.0.1/"
+        assertEquals("/echo?flag&appKey=null ", send(WsInterceptor(), Request.Builder().url(base + "echo?flag")))
+        assertEquals("/echo?a=1&appKey=null text=hi&appKey=null",
+            send(WsInterceptor(), Request.Builder().url(base + "echo?a=1").post(FormBody.Builder().add("text", "hi").build())))
     }
 }
