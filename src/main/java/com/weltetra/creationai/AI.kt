@@ -173,7 +173,7 @@ fun String.imageToBase64(): String? {
         //将fis转换为字节数组bitmapBytes
         bitmapBytes = ByteArray(fis.available())
         fis.read(bitmapBytes)
-        base64 = Base64.encodeToString(bitmapBytes, Base64.NO_CLOSE)
+        base64 = Base64.encodeToString(bitmapBytes, Base64.NO_WRAP)
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {

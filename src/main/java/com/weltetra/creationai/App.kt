@@ -1,7 +1,7 @@
 package com.weltetra.creationai
 
 import android.os.Build
-import android.os.Process
+import android.app.Application
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.webkit.WebView
@@ -60,10 +60,10 @@ class App : MultiDexApplication(), BaseApp {
         if (!Logs.debug) {
             RxJavaPlugins.setErrorHandler { LogUtils.w("errorHandler:${it.message}") }
         }
-        // From API 28, every process that uses WebView needs its own data directory. The pid
-        // suffix keeps each process separate.
+        // From API 28, every process that uses WebView needs its own data directory. The process
+        // name suffix keeps each process separate and stays the same from one launch to the next.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WebView.setDataDirectorySuffix(Process.myPid().toString())
+            WebView.setDataDirectorySuffix(Application.getProcessName())
         }
         // 将资源配置重置为默认值
         val resources: Resources = super.getResources()

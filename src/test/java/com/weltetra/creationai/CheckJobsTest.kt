@@ -93,7 +93,10 @@ class CheckJobsTest {
         assertEquals("zuì hǎo的款，很zuì hǎo，miǎo shā", txt.text.toString())
         tapId(decor, R.id.replace)
         val page = (Jobs.find(decor) { it is ViewPager2 } as ViewPager2).apply { setCurrentItem(1, false); idle() }.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView }
-        page.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).run { findViewById<EditText>(R.id.old_txt).setText("很"); findViewById<EditText>(R.id.new_txt).setText("超") }
+        val rows = page.findViewById<RecyclerView>(R.id.recycler)
+        rows.getChildAt(0).run { findViewById<EditText>(R.id.old_txt).setText("很"); findViewById<EditText>(R.id.new_txt).setText("超") }
+        rows.adapter!!.notifyItemChanged(0); idle() // the row bound again, as scrolling it off and back does
+        assertEquals(listOf("超", "", ""), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<EditText>(R.id.new_txt).text.toString() })
         tap(page, "确定替换"); tapId(decor, R.id.confirm); tapId(decor, R.id.copy)
         assertEquals("zuì hǎo的款，超zuì hǎo，miǎo shā", ClipboardUtils.getText().toString())
         val again = Jobs.results("最好的第一款，绝对最好，秒杀")
@@ -230,5 +233,16 @@ class CheckJobsTest {
         assertTrue(items()[2].content.contains("「最好」"))
         frag().findViewById<Spinner>(R.id.spinner).setSelection(1); idle()
         assertEquals(listOf("我是你的原创度检测老师，请把你需要检测的文案内容发给我，我来帮你分析一下吧"), items().map { it.content })
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<MenuLayout>(R.id.menu).getChildAt(3).performClick(); idle()
+        assertEquals(listOf("我是你的原创度检测老师，请把你需要检测的文案内容发给我，我来帮你分析一下吧"), items().map { it.content })
+        Config.membershipLevel = "年度会员"
+        listOf("这款最好", "第一名").forEach { // the second is sent while the first reply is still being shown
+            frag().findViewById<EditText>(R.id.input).setText(it)
+            frag().findViewById<View>(R.id.send).performClick()
+            await { items().size == 3 || items().size == 5 }
+        }
+        await { MMKVUtils.string("chat_data")?.contains("「第一」") == true }
+        assertTrue(items()[2].content, items()[2].content.contains("「最好」") && MMKVUtils.string("chat_data")!!.contains("「最好」"))
     }
 }

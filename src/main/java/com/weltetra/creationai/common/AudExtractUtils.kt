@@ -71,11 +71,10 @@ class AudExtractUtils(act: Activity,
                 setCallback {
                         flashRecognizer, result, e ->
                     Logs.i(this@AudExtractUtils, "recognize result:$result ${e?.message}")
-                    // result must be non-null here; a null result throws before the listener is
-                    // called.
-                    val results = JUtils.parse<SentenceResults>(result!!)
-                    // Any code other than 0, or an unparsable reply, reports failure with no
-                    // result.
+                    // A failed request brings a null result, which is reported below as a failure.
+                    val results = result?.let { JUtils.parse<SentenceResults>(it) }
+                    // Any code other than 0, a missing or an unparsable reply reports failure with
+                    // no result.
                     if(results == null || results.code != 0){
                         resultListener.invoke(null, "音频解析失败~")
                     }else{

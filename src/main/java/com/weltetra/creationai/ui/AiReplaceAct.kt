@@ -75,7 +75,7 @@ class AiReplaceAct : BaseActivity<ActAiReplaceBinding>() {
         }, explainData = {
             val jsonArray = JSONObject(it).getJSONArray("choices")
             JSONObject().apply {
-                put("created", getJNum("created"))
+                put("created", JSONObject(it).getJNum("created"))
                 // Falls back to a placeholder message when the reply has no content.
                 put("msg", jsonArray.getJSONObject(0).parse<String>("message", "content") ?: "未获取到结果~")
                 put("role", jsonArray.getJSONObject(0).parse<String>("message", "role") ?: "assistant")

@@ -106,6 +106,11 @@ class ExtractVodResultsAct : BaseActivity<ActExtractVodResultsBinding>() {
             }
 
             R.id.submit -> {
+                // Without a path there is nothing to extract.
+                if (!this::vodPath.isInitialized) {
+                    ToastUtils.showShort("视频地址无效~")
+                    return
+                }
                 // Type 1 treats vodPath as a remote URL to download first; other types treat it as
                 // a local file and require login and a remaining use.
                 if (type == 1) {

@@ -107,6 +107,7 @@ class LoginTransparentAct : FLActivity() {
             load.dismiss()
             BlankjToastUtils.showShort("没有可登录的方式~")
             finish()
+            return
         }
         showLogin(oneKey, wx, sms)
     }

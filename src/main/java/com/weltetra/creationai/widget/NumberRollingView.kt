@@ -52,4 +52,11 @@ class NumberRollingView @JvmOverloads constructor(
             })
 
     }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // A roll still running stops here and shows its last number.
+        if (disposable?.isDisposed == false) text = newNum.toString()
+        disposable?.dispose()
+    }
 }

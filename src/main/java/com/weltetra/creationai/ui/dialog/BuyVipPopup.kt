@@ -133,11 +133,11 @@ object BuyVipPopup {
                             binding.wxCheck.isEnabled = false
                             binding.wx.isEnabled = false
                         }
-                        if (wx?.isCheck == "1") {
+                        if (wx?.isCheck == "1" && wx.payStatus != "1") {
                             payIndex = 0
                             setPayState(binding, payIndex)
                         }
-                        if (zfb?.isCheck == "1") {
+                        if (zfb?.isCheck == "1" && zfb.payStatus != "1") {
                             payIndex = 1
                             setPayState(binding, payIndex)
                         }

@@ -36,10 +36,11 @@ object LoginPopup {
         BottomPopup.show(context, viewBinding.root, {
             it.popupHeight(SizeUtils.dp2px(270f))
             it.setPopupCallback(object : XpopupCallbackImp() {
-                // Returning true consumes the back press, so back reports cancel (0) instead of
-                // dismissing silently.
+                // Returning true consumes the back press, so back reports cancel (0) and closes the
+                // popup, as the cancel button does.
                 override fun onBackPressed(popupView: BasePopupView): Boolean {
                     actionListener(0)
+                    popupView.dismiss()
                     return true
                 }
 

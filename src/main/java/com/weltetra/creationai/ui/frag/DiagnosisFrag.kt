@@ -24,7 +24,9 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
@@ -82,9 +84,12 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
 
     override fun initData() {
         super.initData()
-        // The greeting text is always the type-0 one here, even when a different type was
-        // restored. It is replaced only when the spinner changes.
-        adapter.add(ChatMessage("system","我是你的文案违规诊断老师，请把你需要诊断的文案内容发给我，我来帮你分析一下吧"))
+        // The greeting is the one of the type restored in initView, as a spinner change sets it.
+        adapter.add(ChatMessage("system",when(type){
+            0->"我是你的文案违规诊断老师，请把你需要诊断的文案内容发给我，我来帮你分析一下吧"
+            1->"我是你的原创度检测老师，请把你需要检测的文案内容发给我，我来帮你分析一下吧"
+            else->"我是你的智能文案老师，请把你要写的文案内容或者要求发给我，我来帮你写文案"
+        }))
         val data = MMKVUtils.string("chat_data")
         if (!StringUtils.isEmpty(data)) {
             JUtils.getList<List<ChatMessage>>(data!!,object : TypeToken<List<ChatMessage>>(){}.type)?.let {
@@ -94,6 +99,8 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
     }
 
     private fun sendMessage(content:String){
+        // A reply still being revealed is shown whole first, so its full text is sent and saved.
+        reveals.clear()
         adapter.add(ChatMessage("user",content))
         viewBind.recycler.smoothScrollToPosition(adapter.items.size - 1)
         val list = arrayListOf<ChatMessage>()
@@ -119,9 +126,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                 explainData = {
                     JSONObject().let { json->
                         val choices = JSONObject(it!!).getJSONArray("choices")
-                        // The json object is new and empty, so "created" is read from it rather
-                        // than from the response body.
-                        json.put("created",JUtils.getJNum(json,"created"))
+                        json.put("created",JUtils.getJNum(JSONObject(it),"created"))
                         // Only the first choice is used; a missing content becomes the fallback
                         // text instead of a null message.
                         json.put("msg",JUtils.parse(choices.getJSONObject(0).toString(),String::class.java,"message","content") as String? ?:"未获取到结果~")
@@ -144,10 +149,16 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                         // message.content is still the whole string at this point.
                         MMKVUtils.put("chat_data", JUtils.exposeGson().toJson(adapter.items.subList(1,adapter.items.size)))
                         viewBind.recycler.smoothScrollToPosition(adapter.items.size - 1)
-                        JUtils.getJStr(json,"msg").let { str->
+                        content.let { str->
                             str.let {
-                                // Reveal the reply one character every 500 ms, ending with the full text
-                                Observable.interval(500,TimeUnit.MILLISECONDS).take(str.length.toLong() + 1).subscribe({
+                                // Reveal the reply one character every 500 ms on the main thread,
+                                // ending with the full text, marker included; clearing reveals
+                                // shows the full text at once.
+                                reveals.add(Observable.interval(500,TimeUnit.MILLISECONDS).take(str.length.toLong() + 1)
+                                    .observeOn(AndroidSchedulers.mainThread()).doOnDispose {
+                                        message.content = str
+                                        if(adapter.items.contains(message)) adapter.notifyItemChanged(adapter.items.indexOf(message))
+                                    }.subscribe({
                                     Logs.i(this,"it:$it")
                                     val msg = str.substring(0, it.toInt())
                                     message.content = msg
@@ -163,7 +174,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                                     if(adapter.items.contains(message)){
                                         adapter.notifyItemChanged(adapter.items.indexOf(message))
                                     }
-                                })
+                                }))
                             }
                         }
                     }
@@ -192,6 +203,14 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
     }
 
     private var type = 0
+
+    /** The reveals of replies still running; cleared by a new message and at destroy. */
+    private val reveals = CompositeDisposable()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        reveals.clear()
+    }
 
     override fun show(isShow: Boolean) {
         this.isShow = isShow

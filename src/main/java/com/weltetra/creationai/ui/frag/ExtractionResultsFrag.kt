@@ -464,6 +464,13 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     vodManager.pause()
                     return pos
                 }
+
+                // A drag released without a fling snaps to the page this finds, so it does the same.
+                override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? =
+                    super.findSnapView(layoutManager)?.also {
+                        bind.indicator.onPageSelected(layoutManager.getPosition(it))
+                        vodManager.pause()
+                    }
             }.attachToRecyclerView(bind.recyclerView)
             // bindView runs before the save listener is set, so the adapter already holds the
             // video list when save reads its items.

@@ -34,6 +34,7 @@ class ProhibitedReplaceCustomHelper(
             binding.root.tag = item
             binding.oldTxt.isEnabled = false
             binding.oldTxt.setText(item.old)
+            binding.newTxt.setText(item.new)
             when (item.risk.type) {
                 // The custom row lets the user type the word to replace
                 "自定义" -> {
@@ -42,9 +43,6 @@ class ProhibitedReplaceCustomHelper(
                     // Only the custom row's old field is editable; every other row shows the
                     // flagged word read-only.
                     binding.oldTxt.isEnabled = true
-                    // The field is emptied on every bind, so its text is shown blank again
-                    // whenever the row is rebound.
-                    binding.oldTxt.text?.clear()
                 }
 
                 "禁用词" -> {
