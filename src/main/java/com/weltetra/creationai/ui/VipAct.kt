@@ -372,8 +372,8 @@ class VipAct : BaseActivity<ActVipBinding>() {
                     val wxPay = firstOrNull { it.payType == "wx" }
                     val zfbPay = firstOrNull { it.payType == "zfb" }
                     // A method that is missing or has payStatus "1" is hidden and the other
-                    // forced; isCheck "1" then sets the preferred default, Alipay winning if both
-                    // say so.
+                    // forced; isCheck "1" on a shown method then sets the preferred default, Alipay
+                    // winning if both say so.
                     if (wxPay == null || wxPay.payStatus == "1") {
                         viewBind.wx.visibility = View.GONE
                         payType = 1
@@ -388,11 +388,11 @@ class VipAct : BaseActivity<ActVipBinding>() {
                         viewBind.wxCheck.isEnabled = false
                         viewBind.wx.isEnabled = false
                     }
-                    if (wxPay?.isCheck == "1") {
+                    if (wxPay?.isCheck == "1" && wxPay.payStatus != "1") {
                         payType = 0
                         setPayState()
                     }
-                    if (zfbPay?.isCheck == "1") {
+                    if (zfbPay?.isCheck == "1" && zfbPay.payStatus != "1") {
                         payType = 1
                         setPayState()
                     }
