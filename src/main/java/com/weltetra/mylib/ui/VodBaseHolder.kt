@@ -36,15 +36,6 @@ abstract class VodBaseHolder(view: View) : BViewHolder(view), Player.Listener {
         super.onRenderedFirstFrame()
 
     }
-    private var _isLoging=false
-    /**
-     * The player loads ahead during playback too, so this does not hold back play-state changes.
-     */
-    override fun onIsLoadingChanged(isLoading: Boolean) {
-        super.onIsLoadingChanged(isLoading)
-        _isLoging=isLoading
-    }
-
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         super.onIsPlayingChanged(isPlaying)
         if (isPlaying) {
