@@ -59,7 +59,7 @@ object FilePathUtils {
             if (fileList == null || fileList.isEmpty()) {
                 return 0
             }
-            for (i in fileList!!.indices) {
+            for (i in fileList.indices) {
                 // 如果下面还有文件
                 if (fileList[i].isDirectory) {
                     size += getFolderSize(fileList[i])
