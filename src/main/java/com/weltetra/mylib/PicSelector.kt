@@ -105,7 +105,7 @@ class PicSelector {
                     ) {
                         // The rationale text depends on whether CAMERA is among the requested
                         // permissions; otherwise storage wording is shown.
-                        PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
+                        PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                             call?.onCall(permissionArray,isGranted)
                         })
                     }
@@ -191,7 +191,7 @@ class PicSelector {
                     permissionArray: Array<String>?,
                     call: OnRequestPermissionListener?
                 ) {
-                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
+                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                         call?.onCall(permissionArray,isGranted)
                     })
                 }
@@ -276,7 +276,7 @@ class PicSelector {
                     permissionArray: Array<String>?,
                     call: OnRequestPermissionListener?
                 ) {
-                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
+                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                         call?.onCall(permissionArray,isGranted)
                     })
                 }
