@@ -482,10 +482,8 @@ class PicSelector {
                     uploadListener.invoke(usls)
                 }
             }, { result ->
-                if (result != null) {
-                    result.msg.let {
-                        ToastUtils.showShort(it)
-                    }
+                result.msg.let {
+                    ToastUtils.showShort(it)
                 }
                 // The listener is always called with null on failure, whether or not the error
                 // result carried a message to show.
