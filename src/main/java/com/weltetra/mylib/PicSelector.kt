@@ -181,8 +181,8 @@ class PicSelector {
                         }
                     }).launch()
             })
-            .setSandboxFileEngine { context, srcPath, mineType, call ->
-                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
+            .setSandboxFileEngine { context, srcPath, mimeType, call ->
+                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType)
                 call?.onCallback(srcPath,resPath)
             }
             .setPermissionsInterceptListener(object :OnPermissionsInterceptListener{
@@ -243,8 +243,8 @@ class PicSelector {
             .setRecordVideoMaxSecond(maxSecond?:60)
             .isMaxSelectEnabledMask(true)
             .setImageEngine(PictureGlideEngine.createGlideEngine())
-            .setSandboxFileEngine { context, srcPath, mineType, call ->
-                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
+            .setSandboxFileEngine { context, srcPath, mimeType, call ->
+                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType)
                 call?.onCallback(srcPath,resPath)
             }
             .setCameraInterceptListener { fragment, cameraMode, requestCode ->
@@ -375,8 +375,8 @@ class PicSelector {
                         }
                     }).launch()
             })
-            .setSandboxFileEngine { context, srcPath, mineType, call ->
-                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
+            .setSandboxFileEngine { context, srcPath, mimeType, call ->
+                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType)
                 call?.onCallback(srcPath,resPath)
             }
             .setPermissionsInterceptListener(object :OnPermissionsInterceptListener{
