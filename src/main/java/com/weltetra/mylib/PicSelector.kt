@@ -59,7 +59,7 @@ class PicSelector {
 
     var isSaveResult = true
     var isUpload = false
-    private var usls: String? = null
+    private var urls: String? = null
     var selResult:ArrayList<LocalMedia>? = null
     constructor(act: Activity) {
         this.act = act
@@ -214,7 +214,7 @@ class PicSelector {
                     }
                     // Clear the cached upload URLs before uploading so a fresh selection never
                     // reuses the URLs of the previous one.
-                    usls = null
+                    urls = null
                     if(isUpload){
                         // With isUpload set, the listener is called once, after the upload ends,
                         // with the joined URLs or null; a null result is handed on as an empty
@@ -407,7 +407,7 @@ class PicSelector {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // Same cache reset as in gallery: a new crop result must be uploaded again
                     // rather than served from the old URL string.
-                    usls = null
+                    urls = null
                     if(isSaveResult){
                         selResult = result
                     }
@@ -448,8 +448,8 @@ class PicSelector {
         // A cached URL string is reused only while results are being saved; each new gallery or
         // crop result clears it, so a changed selection is uploaded again. remove() does not clear
         // it, so after removing an item upload() still returns the earlier URLs.
-        if (isSaveResult && usls != null) {
-            uploadListener.invoke(usls)
+        if (isSaveResult && urls != null) {
+            uploadListener.invoke(urls)
             return
         }
         val path = arrayListOf<String>()
@@ -478,8 +478,8 @@ class PicSelector {
                         }
 
                     }
-                    usls = sb.toString()
-                    uploadListener.invoke(usls)
+                    urls = sb.toString()
+                    uploadListener.invoke(urls)
                 }
             }, { result ->
                 result.msg.let {
