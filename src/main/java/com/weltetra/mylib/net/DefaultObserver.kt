@@ -37,7 +37,7 @@ abstract class DefaultObserver : Observer<ResponseWrapper> {
     }
 
     override fun onNext(t: ResponseWrapper) {
-        t?.action = action
+        t.action = action
         // code 9973 logs the user out instead of delivering the response
         if (t.code == 9973) {
             NetConfig.instance?.logout()
