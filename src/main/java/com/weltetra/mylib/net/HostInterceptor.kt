@@ -95,7 +95,7 @@ class HostInterceptor : Interceptor {
                 // As for put and post, only scheme, host and port are swapped; the path and query
                 // are kept, and userId is added to the query.
                 if (httpUrl != null) {
-                    url = url.newBuilder().scheme(httpUrl!!.scheme).host(httpUrl!!.host).port(httpUrl!!.port).build()
+                    url = url.newBuilder().scheme(httpUrl.scheme).host(httpUrl.host).port(httpUrl.port).build()
                 }
                 if (hostArray.contains("userId")) {
                     url = addUserId(url, url.encodedQuery)
@@ -110,9 +110,9 @@ class HostInterceptor : Interceptor {
                     // URL are kept.
                     builder.url(
                         url.newBuilder()
-                            .scheme(httpUrl!!.scheme)
-                            .host(httpUrl!!.host)
-                            .port(httpUrl!!.port)
+                            .scheme(httpUrl.scheme)
+                            .host(httpUrl.host)
+                            .port(httpUrl.port)
                             .build()
                     )
                 }
