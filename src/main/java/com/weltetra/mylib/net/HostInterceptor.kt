@@ -177,12 +177,12 @@ class HostInterceptor : Interceptor {
             else -> {
                 for (i in 0 until oldBody.size) {
                     formBody.addEncoded(
-                        (oldBody as FormBody).encodedName(i),
+                        oldBody.encodedName(i),
                         oldBody.encodedValue(
                             i
                         )
                     )
-                    if ((oldBody as FormBody).encodedName(i) == "userId") {
+                    if (oldBody.encodedName(i) == "userId") {
                         hasContainsUserId = true
                     }
                 }
