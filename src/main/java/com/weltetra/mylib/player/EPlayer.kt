@@ -115,7 +115,7 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
     fun play() {
         Logs.i(this, "play:" + videoUri)
         if (!player.isPlaying) {
-            player?.play()
+            player.play()
         }
         // A play call clears a manual pause, so lifecycle resume may start playback again
         // afterwards.
@@ -140,7 +140,7 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
 
     fun pause() {
         // Paused even while still buffering, so a play asked for earlier does not start later.
-        player?.pause()
+        player.pause()
         if (progressListener != null) {
             // All pending messages are dropped, ending the progress loop.
             handler.removeCallbacksAndMessages(null)
@@ -159,13 +159,13 @@ class EPlayer(val view: PlayerView, val isLifecycle: Boolean = true) : DefaultLi
     fun stop() {
         isPlay = false
         pause()
-        player?.seekTo(0)
+        player.seekTo(0)
     }
 
     fun release() {
         stop()
         // The player is not reset after release, so this instance must not be reused.
-        player?.release()
+        player.release()
         videoUri = null
         if (progressListener != null) {
             handler.removeCallbacksAndMessages(null)
