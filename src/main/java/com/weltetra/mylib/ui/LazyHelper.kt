@@ -1,6 +1,6 @@
 package com.weltetra.mylib.ui
 
-open abstract class LazyHelper {
+abstract class LazyHelper {
     /**
      * Set after loading, so initLazy runs initData and loadData only once.
      */
