@@ -26,7 +26,7 @@ class NestedScrollableHost @JvmOverloads constructor(
         get() {
             var v: View? = parent as? View
             while (v != null && v !is ViewPager2) v = v.parent as? View
-            return v as? ViewPager2
+            return v
         }
 
     private val child: View? get() = if (childCount > 0) getChildAt(0) else null
