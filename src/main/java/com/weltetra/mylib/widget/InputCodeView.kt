@@ -27,8 +27,8 @@ class InputCodeView : FrameLayout {
     interface CodeListener {
         fun code(code:String)
     }
-    private lateinit var editText: EditText;
-    private lateinit var codeVp: LinearLayout;
+    private var editText: EditText;
+    private var codeVp: LinearLayout;
     private var codeNum = 6
     private var codeResource = 0
     private var margin = 0f

@@ -33,7 +33,7 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     private var defaultBack: Boolean = true
     private var mHeight: Int = 0
-    private lateinit var contentView: ViewGroup
+    private var contentView: ViewGroup
     private var mStyle: Int = 0
     private var mTitle: String? = null
     private var mBg: Int = 0
