@@ -60,7 +60,7 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
     fun refresh(type: Int = 0) {
         // Refreshes every holder bound so far, including ones no longer visible.
         for (entry in viewHolders.entries) {
-            val lazyHelper = entry.value as LazyViewHolder
+            val lazyHelper = entry.value
             lazyHelper.lazyHelper?.refresh(type)
         }
     }
