@@ -51,25 +51,25 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
     }
 
     private fun initLazy(position: Int) {
-        val lazyHelper = viewHolders[position]
-        if (lazyHelper?.lazyHelper != null) {
-            lazyHelper.lazyHelper?.initLazy()
+        val holder = viewHolders[position]
+        if (holder?.lazyHelper != null) {
+            holder.lazyHelper?.initLazy()
         }
     }
 
     fun refresh(type: Int = 0) {
         // Refreshes every holder bound so far, including ones no longer visible.
         for (entry in viewHolders.entries) {
-            val lazyHelper = entry.value
-            lazyHelper.lazyHelper?.refresh(type)
+            val holder = entry.value
+            holder.lazyHelper?.refresh(type)
         }
     }
 
     fun refresh(type: Int = 0, vararg index: Int) {
         for (i in index) {
             if (viewHolders.containsKey(i)) {
-                val lazyHelper = viewHolders[i]
-                lazyHelper?.lazyHelper?.refresh(type)
+                val holder = viewHolders[i]
+                holder?.lazyHelper?.refresh(type)
             }
         }
     }
