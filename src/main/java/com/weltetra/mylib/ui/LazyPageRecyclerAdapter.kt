@@ -93,9 +93,5 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
     open class LazyViewHolder(itemView: View) : BViewHolder(itemView) {
 
         var lazyHelper: LazyHelper? = null
-            set(value) {
-                field = value
-
-            }
     }
 }
