@@ -49,7 +49,7 @@ object WRouter {
             // RouterArg.
             val injectOne = obj::class.java.getAnnotation(Router::class.java) ?: return argInject(obj)
             // -1: injection disabled
-            if (injectOne.injectMode == -1) return
+            if (injectOne.injectMode == Router.InjectMode.NoInject) return
             // Lookup uses the key register stored: the path, with "?tag=..." when the class has a tag.
             val meta = metaData[if (StringUtils.isEmpty(injectOne.tag)) injectOne.path
                 else injectOne.path + "?tag=" + injectOne.tag] ?: return argInject(obj)
@@ -91,14 +91,14 @@ object WRouter {
             val key = if (StringUtils.isEmpty(f.getAnnotation(RouterArg::class.java)?.key)
             ) f.name else f.getAnnotation(RouterArg::class.java)!!.key
             // mode 0: only inject the keys declared at registration
-            if (router.injectMode == 0 && meta.argument?.containsKey(key) != true) {
+            if (router.injectMode == Router.InjectMode.Default && meta.argument?.containsKey(key) != true) {
                 continue
             }
             argKey[key] = f
         }
         // Mode 0 takes its types from the registration map, not from the fields. If register got
         // no argument map, argType is null and nothing is injected.
-        val argType = if (router.injectMode == 0) meta.argument else {
+        val argType = if (router.injectMode == Router.InjectMode.Default) meta.argument else {
             val map = ArrayMap<String, Class<*>>()
             argKey.forEach {
                 map[it.key] = it.value.type
