@@ -47,13 +47,13 @@ object WRouter {
         try {
             // Classes without Router fall back to argInject, which injects only fields that carry
             // RouterArg.
-            val injectOne = obj::class.java.getAnnotation(Router::class.java) ?: return argInject(obj)
+            val router = obj::class.java.getAnnotation(Router::class.java) ?: return argInject(obj)
             // -1: injection disabled
-            if (injectOne.injectMode == Router.InjectMode.NoInject) return
+            if (router.injectMode == Router.InjectMode.NoInject) return
             // Lookup uses the key register stored: the path, with "?tag=..." when the class has a tag.
-            val meta = metaData[if (StringUtils.isEmpty(injectOne.tag)) injectOne.path
-                else injectOne.path + "?tag=" + injectOne.tag] ?: return argInject(obj)
-            routerInject(obj, injectOne, meta)
+            val meta = metaData[if (StringUtils.isEmpty(router.tag)) router.path
+                else router.path + "?tag=" + router.tag] ?: return argInject(obj)
+            routerInject(obj, router, meta)
         } catch (e: Exception) {
             // Reflection failures are logged and swallowed, so a failed inject leaves the fields
             // at their defaults.
