@@ -78,7 +78,7 @@ object WRouter {
         if (obj is AppCompatActivity) {
             actInject(obj, argKey, argType)
         } else if (obj is Fragment) {
-            actFrag(obj, argKey, argType)
+            fragInject(obj, argKey, argType)
         }
     }
 
@@ -109,7 +109,7 @@ object WRouter {
             if (obj is AppCompatActivity) {
                 actInject(obj, argKey, argType)
             } else if (obj is Fragment) {
-                actFrag(obj, argKey, argType)
+                fragInject(obj, argKey, argType)
             }
         }
     }
@@ -149,7 +149,7 @@ object WRouter {
         }
     }
 
-    private fun actFrag(
+    private fun fragInject(
         obj: Any, argKey: ArrayMap<String, Field>,
         argument: Map<String, Class<*>>,
     ) {
