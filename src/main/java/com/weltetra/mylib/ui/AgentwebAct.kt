@@ -117,7 +117,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         agentWeb = aw
         // Type 4 loads the bundled PDF viewer page, which needs a wide viewport and pinch zoom;
         // the on-screen zoom buttons stay hidden.
-        if (webConfig != null && webConfig!!.type == 4) {
+        if (webConfig != null && webConfig!!.type == WebBuilder.PDF) {
             baseSetting.webSettings.useWideViewPort = true
             baseSetting.webSettings.builtInZoomControls = true
             baseSetting.webSettings.setSupportZoom(true)
@@ -126,21 +126,21 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         // Types 0 and 3 both load a url, but only 0 resolves it against the base and may append
         // the token; 3 loads it exactly as given. Other types load nothing.
         when (webConfig?.type) {
-            0 -> {
+            WebBuilder.URL -> {
                 val url = getUrl()
                 aw.getUrlLoader().loadUrl(url)
             }
 
-            1 -> {
+            WebBuilder.DATA -> {
                 val data = webConfig?.data ?: ""
                 aw.urlLoader.loadData(data, "text/html", "utf-8")
             }
 
-            3 -> {
+            WebBuilder.ASSETS -> {
                 aw.urlLoader.loadUrl(webConfig?.url)
             }
 
-            4 -> {
+            WebBuilder.PDF -> {
                 aw.urlLoader.loadUrl("file:///android_asset/pdf/index.html?" + webConfig?.url)
             }
         }
@@ -186,7 +186,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
          * With isData the same string is both the url and the HTML body loaded by type 1.
          */
         fun start(url: String, isData: Boolean = false) {
-            val builder = WebBuilder.url(url).type(if (isData) 1 else 0)
+            val builder = WebBuilder.url(url).type(if (isData) WebBuilder.DATA else WebBuilder.URL)
             if (isData) builder.data(url)
             start(builder.build())
         }
