@@ -44,7 +44,6 @@ class WebBuilder {
      * Missing parts are passed as they stand: url defaults to empty, title and data to null.
      */
     fun build(): AgentwebAct.WebConfig {
-        val url_ = url
-        return AgentwebAct.WebConfig(url_, title, type, data)
+        return AgentwebAct.WebConfig(url, title, type, data)
     }
 }
