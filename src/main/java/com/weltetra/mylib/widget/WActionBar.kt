@@ -216,7 +216,7 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         defaultBack = true
         val imgView = getImgView(R.drawable.ic_arrow_left_black, SizeUtils.dp2px(2f))
         // Style 1 is White, so the black arrow is tinted white.
-        if (mStyle == 1) {
+        if (mStyle == Style.White.style) {
             imgView.imageTintList = ColorStateList.valueOf(-0x1)
         }
         getContentVp(ContentVp.Left).addView(imgView)
@@ -234,7 +234,7 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         textView.setLines(1)
         textView.ellipsize = TextUtils.TruncateAt.END
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
-        textView.setTextColor(if (mStyle == 1) -0x1 else -0x1000000)
+        textView.setTextColor(if (mStyle == Style.White.style) -0x1 else -0x1000000)
         textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return textView
     }
