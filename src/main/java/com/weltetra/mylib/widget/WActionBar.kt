@@ -3,6 +3,7 @@ package com.weltetra.mylib.widget
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -200,10 +201,10 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // The back arrow is the first child of the left group, which showDefaultBack adds; a
             // bar made in code has none.
             if (defaultBack) {
-                (getContentVp(ContentVp.Left).getChildAt(0) as? ImageView)?.imageTintList = ColorStateList.valueOf(if (style == Style.White) -0x1 else -0xcccccd)
+                (getContentVp(ContentVp.Left).getChildAt(0) as? ImageView)?.imageTintList = ColorStateList.valueOf(if (style == Style.White) Color.WHITE else -0xcccccd)
             }
             if (!StringUtils.isEmpty(mTitle)) {
-                (getContentVp(ContentVp.Center).getChildAt(0) as TextView).setTextColor(if (style == Style.White) -0x1 else -0xcccccd)
+                (getContentVp(ContentVp.Center).getChildAt(0) as TextView).setTextColor(if (style == Style.White) Color.WHITE else -0xcccccd)
             }
         }
     }
@@ -217,7 +218,7 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val imgView = getImgView(R.drawable.ic_arrow_left_black, SizeUtils.dp2px(2f))
         // Style 1 is White, so the black arrow is tinted white.
         if (mStyle == Style.White.style) {
-            imgView.imageTintList = ColorStateList.valueOf(-0x1)
+            imgView.imageTintList = ColorStateList.valueOf(Color.WHITE)
         }
         getContentVp(ContentVp.Left).addView(imgView)
         imgView.setOnClickListener {
@@ -234,7 +235,7 @@ class WActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         textView.setLines(1)
         textView.ellipsize = TextUtils.TruncateAt.END
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
-        textView.setTextColor(if (mStyle == Style.White.style) -0x1 else -0x1000000)
+        textView.setTextColor(if (mStyle == Style.White.style) Color.WHITE else Color.BLACK)
         textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return textView
     }
