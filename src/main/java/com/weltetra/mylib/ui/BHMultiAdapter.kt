@@ -75,10 +75,10 @@ class BHMultiAdapter<T : Any> : BaseMultiItemAdapter<T>() {
             }
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): BindViewHolder<VB> {
-                val act: LayoutInflater = LayoutInflater.from(context)
+                val inflater: LayoutInflater = LayoutInflater.from(context)
                 // The root starts as match_parent width and wrap_content height, then layParams
                 // may change it.
-                return BindViewHolder(act.viewBind().apply { this.root.layoutParams = layParams(MarginLayoutParams(-1, -2)) })
+                return BindViewHolder(inflater.viewBind().apply { this.root.layoutParams = layParams(MarginLayoutParams(-1, -2)) })
             }
         })
         return this
