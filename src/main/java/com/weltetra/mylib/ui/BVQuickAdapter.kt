@@ -42,10 +42,10 @@ class BVQuickAdapter<T : Any, VB : ViewBinding>(
         val params = ViewGroup.MarginLayoutParams(-1, -2)
         // The factory gets only the inflater, so the root is inflated without the parent and has
         // no layout params until they are set here.
-        val b = viewBindFactory(inflater)
+        val binding = viewBindFactory(inflater)
         // The root gets MATCH_PARENT width and WRAP_CONTENT height unless layParams returns other
         // params.
-        b.root.layoutParams = layParams?.invoke(params) ?: params
-        return BindViewHolder(b)
+        binding.root.layoutParams = layParams?.invoke(params) ?: params
+        return BindViewHolder(binding)
     }
 }
