@@ -33,12 +33,12 @@ abstract class RecyclerAdapter(private var itemSize:Int) : LazyRecyclerAdapter<R
          * The ids set here are the ones SmartHolder looks up, so a custom contentView must reuse
          * R.id.smart and R.id.recyclerView.
          */
-        fun getRefreshRecyclerView(content: Context): SmartRefreshLayout {
-            val smart = SmartRefreshLayout(content)
+        fun getRefreshRecyclerView(context: Context): SmartRefreshLayout {
+            val smart = SmartRefreshLayout(context)
             smart.id= R.id.smart
             smart.setEnableOverScrollDrag(true)
             smart.layoutParams=ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            val rcv = RecyclerView(content)
+            val rcv = RecyclerView(context)
             rcv.id= R.id.recyclerView
             smart.addView(rcv, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             return smart
