@@ -70,7 +70,7 @@ class App : MultiDexApplication(), BaseApp {
         val newConfig = Configuration().apply { setToDefaults() }
         resources.updateConfiguration(newConfig, resources.displayMetrics)
         // The main task and the pre-task are queued and started after the resource reset.
-        TaskManager.newInstance().app(this).addTask(TaskFactory.MainTask()).addPerTask(TaskFactory.PreTask()).start()
+        TaskManager.newInstance().app(this).addTask(TaskFactory.MainTask()).addPreTask(TaskFactory.PreTask()).start()
     }
 
     override fun onTerminate() {

@@ -45,7 +45,7 @@ class TaskManager {
         return this
     }
 
-    fun addPerTask(task: Task): TaskManager {
+    fun addPreTask(task: Task): TaskManager {
         if (preTasks.find { task::class.java == it::class.java } == null) {
             preTasks.add(task)
         }

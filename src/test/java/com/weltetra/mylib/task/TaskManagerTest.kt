@@ -33,7 +33,7 @@ class TaskManagerTest {
         assertEquals("cardBackgroundColor", app.resources.getResourceEntryName(androidx.cardview.R.attr.cardBackgroundColor))
         Utils.init(app)
 
-        val manager = TaskManager().app(app).addTask(MainTask()).addPerTask(PreTask())
+        val manager = TaskManager().app(app).addTask(MainTask()).addPreTask(PreTask())
         manager.start()
         assertEquals(listOf("main"), log)
 
@@ -41,7 +41,7 @@ class TaskManagerTest {
         assertEquals(listOf("main", "pre"), log)
 
         // a later launch reads the stored consent
-        TaskManager().app(app).addPerTask(PreTask()).start()
+        TaskManager().app(app).addPreTask(PreTask()).start()
         assertEquals(listOf("main", "pre", "pre"), log)
     }
 }
