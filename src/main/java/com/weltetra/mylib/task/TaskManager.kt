@@ -56,38 +56,38 @@ class TaskManager {
      * 这一步是初始化task
      */
     fun start() {
-        for (i in tasks) {
-            if (!i.isDone) {
-                if (i.isMain) {
+        for (task in tasks) {
+            if (!task.isDone) {
+                if (task.isMain) {
                     // 主进程
                     if (ProcessUtils.isMainProcess()) {
-                        i.doTask(app)
+                        task.doTask(app)
                     }
                 } else {
                     // 其他进程
-                    i.doTask(app)
+                    task.doTask(app)
                 }
             }
         }
         // Pre-tasks run only after preTaskEnable(true) has been called in this or an earlier
         // launch.
         if (isDoPreTask) {
-            for (i in preTasks) {
-                if (!i.isDone) {
-                    if (i.isMain) {
+            for (task in preTasks) {
+                if (!task.isDone) {
+                    if (task.isMain) {
                         if (ProcessUtils.isMainProcess()) {
-                            i.doTask(app)
+                            task.doTask(app)
                         }
                     } else {
-                        i.doTask(app)
+                        task.doTask(app)
                     }
                 }
             }
         }
         ThreadUtils.runOnUiThreadDelayed({
             // Pruning is delayed 500 ms and keeps tasks that are unfinished or marked live.
-            CollectionUtils.filter(tasks) { i -> !i.isDone || i.isLive }
-            CollectionUtils.filter(preTasks) { i -> !i.isDone || i.isLive }
+            CollectionUtils.filter(tasks) { task -> !task.isDone || task.isLive }
+            CollectionUtils.filter(preTasks) { task -> !task.isDone || task.isLive }
         }, 500)
     }
 
