@@ -27,7 +27,7 @@ class WsInterceptor : Interceptor {
         var charset: Charset? = Charset.forName("UTF-8")
         val request: Request = chain.request()
 
-        val getAndEncrypt = request.method
+        val method = request.method
 
             .lowercase(Locale.getDefault()).trim()
 
@@ -39,12 +39,12 @@ class WsInterceptor : Interceptor {
 
         val requestBuilder = request.newBuilder()
         var isMultipart = false
-        if(getAndEncrypt == "get" || getAndEncrypt == "delete" || request.url.encodedQuery != null) {
+        if(method == "get" || method == "delete" || request.url.encodedQuery != null) {
             val ign = Encrypt.addAppkey(request.url.encodedQuery).let { Encrypt.encrypt(it) }
             if (!StringUtils.isEmpty(ign)) requestBuilder.url("$url?$ign")
         }
         // A post or put with a query in its URL still has its body signed here.
-        if (getAndEncrypt != "get" && getAndEncrypt != "delete") {
+        if (method != "get" && method != "delete") {
             val body = request.body
             if (body != null) {
                 var contentType: MediaType? = body.contentType()
@@ -70,7 +70,7 @@ class WsInterceptor : Interceptor {
 
                 if (!StringUtils.isEmpty(ign)) {
                     val requestBody = ign!!.toRequestBody(contentType)
-                    when(getAndEncrypt){
+                    when(method){
                         "post" -> requestBuilder.post(requestBody)
                         "put" -> requestBuilder.put(requestBody)
                     }
@@ -89,7 +89,7 @@ class WsInterceptor : Interceptor {
             val result = buffer?.clone()?.readString(Charset.forName("UTF-8"))
             try {
                 Logs.i("Http", "┌-------------------------------------------------------------------------------------------┐")
-                Logs.i("Http", "$getAndEncrypt url:${newRequest.url}")
+                Logs.i("Http", "$method url:${newRequest.url}")
                 if (isMultipart) {
                     if (newRequest.body != null && newRequest.body is MultipartBody) {
                         val multipartBody = newRequest.body as MultipartBody
@@ -101,7 +101,7 @@ class WsInterceptor : Interceptor {
                         }
                     }
                 }
-                if (getAndEncrypt == "post") {
+                if (method == "post") {
                     val body = newRequest.body
                     if (body != null && body.contentType() != null) {
                         val buffer = Buffer()
@@ -113,14 +113,14 @@ class WsInterceptor : Interceptor {
                             .let {if(RetrofitUtils.isEncrypt) { Encrypt.decode(it) }else it}
                         Logs.i("Http", "params:$params")
                     }
-                } else if (getAndEncrypt == "get") {
+                } else if (method == "get") {
                 }
 
                 Logs.i("Http", "-------------------------------------------------------------------------------------------")
                 Logs.i("Http", JSONObject(Encrypt.decode(result?:"")).toString())
                 Logs.i("Http", "└-------------------------------------------------------------------------------------------┘")
             }catch (e: Exception) {
-                Logs.w("Http", "$getAndEncrypt url:${newRequest.url}")
+                Logs.w("Http", "$method url:${newRequest.url}")
                 Logs.w("Http", "${e.localizedMessage}")
             }
         }
