@@ -54,10 +54,10 @@ class WsInterceptor : Interceptor {
                         isMultipart = true
                         null
                     } else {
-                        val crlf = Buffer()
-                        body.writeTo(crlf)
+                        val buffer = Buffer()
+                        body.writeTo(buffer)
                         URLDecoder.decode(
-                            crlf.readString(charset!!).trim(),
+                            buffer.readString(charset!!).trim(),
                             "utf-8"
                         ).let {
                             Encrypt.addAppkey(it)
