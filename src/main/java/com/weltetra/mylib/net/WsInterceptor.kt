@@ -94,7 +94,6 @@ class WsInterceptor : Interceptor {
                     if (newRequest.body != null && newRequest.body is MultipartBody) {
                         val multipartBody = newRequest.body as MultipartBody
                         if (!multipartBody.parts.isEmpty()) {
-                            val multipartBody = newRequest.body as MultipartBody
                             for (part in multipartBody.parts) {
                                 Logs.i("Http", "parts url:${part.body}")
                             }
