@@ -25,14 +25,14 @@ class SmallVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     val DRAG = "drag"
 
-    private var l: OnClickListener? = null
+    private var clickListener: OnClickListener? = null
 
     /**
      * Clicks are kept here and fired from onInterceptTouchEvent when a touch lands on no child,
      * not through the normal View click path.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        this.l = l
+        this.clickListener = l
     }
 
     private val viewDragHelper: ViewDragHelper by lazy {
@@ -136,7 +136,7 @@ class SmallVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Every intercepted event over empty space, not just the up event, triggers the click
         // listener.
         if (!intercept && viewDragHelper.findTopChildUnder(ev.x.toInt(), ev.y.toInt()) == null) {
-            l?.onClick(this)
+            clickListener?.onClick(this)
         }
         return intercept
     }
