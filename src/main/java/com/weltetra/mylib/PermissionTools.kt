@@ -31,7 +31,7 @@ object PermissionTools {
         callback: (allGranted: Boolean, granted: List<String>, deniedForever: List<String>, denied: List<String>) -> Unit,
         vararg permissions: String) {
         // Below API 33 the READ_MEDIA_* permissions are replaced by one "STORAGE" group. For
-        // example, IMAGES, VIDEO and CAMERA become [STORAGE, CAMERA]; the check on 144 keeps
+        // example, IMAGES, VIDEO and CAMERA become [STORAGE, CAMERA]; the check below keeps
         // STORAGE from being added twice.
         val permissionUtils = if (SDK_INT < 33 && (permissions.contains(READ_MEDIA_IMAGES) || permissions.contains(READ_MEDIA_VIDEO) || permissions.contains(READ_MEDIA_AUDIO))) {
             // 低于 Android 13 时媒体权限统一按存储权限申请
