@@ -5,6 +5,7 @@ import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.TIRAMISU
 import android.view.LayoutInflater
 import com.weltetra.mylib.databinding.DialogPermissionsBinding
 import com.weltetra.mylib.ui.popup.CenterPopup
@@ -33,7 +34,7 @@ object PermissionTools {
         // Below API 33 the READ_MEDIA_* permissions are replaced by one "STORAGE" group. For
         // example, IMAGES, VIDEO and CAMERA become [STORAGE, CAMERA]; the check below keeps
         // STORAGE from being added twice.
-        val permissionUtils = if (SDK_INT < 33 && (permissions.contains(READ_MEDIA_IMAGES) || permissions.contains(READ_MEDIA_VIDEO) || permissions.contains(READ_MEDIA_AUDIO))) {
+        val permissionUtils = if (SDK_INT < TIRAMISU && (permissions.contains(READ_MEDIA_IMAGES) || permissions.contains(READ_MEDIA_VIDEO) || permissions.contains(READ_MEDIA_AUDIO))) {
             // 低于 Android 13 时媒体权限统一按存储权限申请
             val newPermissions = mutableListOf<String>()
             permissions.forEach {
