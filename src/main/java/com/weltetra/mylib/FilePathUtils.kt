@@ -8,21 +8,21 @@ import java.math.BigDecimal
 object FilePathUtils {
     const val dirName = "lmlive"
     fun getDataPath(): String {
-        val s = PathUtils.getInternalAppDataPath() + "/" + dirName
-        val file = File(s)
+        val path = PathUtils.getInternalAppDataPath() + "/" + dirName
+        val file = File(path)
         if (!file.exists()) {
             file.mkdirs()
         }
-        return s
+        return path
     }
 
     fun getDirPath(): String {
-        val s = PathUtils.getExternalStoragePath() + "/" + dirName
-        val file = File(s)
+        val path = PathUtils.getExternalStoragePath() + "/" + dirName
+        val file = File(path)
         if (!file.exists()) {
             file.mkdirs()
         }
-        return s
+        return path
     }
 
     /**
