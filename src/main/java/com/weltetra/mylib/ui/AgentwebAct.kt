@@ -93,22 +93,20 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
     override fun initView() {
         super.initView()
         viewBind.actionBar.setTitle(webConfig?.title)
-        val act = this
         // The left button walks back through the page history first and closes the screen only
         // when there is nothing to go back to.
         viewBind.actionBar.getContentVp(WActionBar.ContentVp.Left).getChildAt(0).setOnClickListener {
-            if (!act.agentWeb.back()) {
-                act.finish()
+            if (!agentWeb.back()) {
+                finish()
             }
         }
         initWeb()
     }
 
     private fun initWeb() {
-        val act = this
         val baseSetting = AbsAgentWebSettings.getInstance()
         val aw =
-            AgentWeb.with(act).setAgentWebParent(viewBind.webContent, FrameLayout.LayoutParams(-1, -1))
+            AgentWeb.with(this).setAgentWebParent(viewBind.webContent, FrameLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator().setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setAgentWebWebSettings(baseSetting)
@@ -145,7 +143,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
             }
         }
         // The interface is registered after loading has been started, under the name "obj".
-        aw.jsInterfaceHolder.addJavaObject("obj", AndroidInterface(act))
+        aw.jsInterfaceHolder.addJavaObject("obj", AndroidInterface(this))
     }
 
 
