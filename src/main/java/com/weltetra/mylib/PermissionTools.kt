@@ -71,12 +71,12 @@ object PermissionTools {
                 val context = ActivityUtils.getTopActivity()
                 val binding = DialogPermissionsBinding.inflate(LayoutInflater.from(ActivityUtils.getTopActivity()))
                 CenterPopup.show(context, binding.root, { popup -> popup.popupWidth(SizeUtils.dp2px(280f)) }) { popup, view ->
-                    val view = DialogPermissionsBinding.bind(view)
+                    val viewBind = DialogPermissionsBinding.bind(view)
                     // The message names only the permissions denied forever; below API 33 the
                     // STORAGE group comes back as the storage permissions, read as "媒体存储".
-                    view.message.text = "${deniedAlert(*deniedForever.toTypedArray())}" + ",为了功能正常，您可以在手机系统设置中修改权限状态。"
-                    view.dismiss.setOnClickListener { popup.dismiss() }
-                    view.confirm.setOnClickListener {
+                    viewBind.message.text = "${deniedAlert(*deniedForever.toTypedArray())}" + ",为了功能正常，您可以在手机系统设置中修改权限状态。"
+                    viewBind.dismiss.setOnClickListener { popup.dismiss() }
+                    viewBind.confirm.setOnClickListener {
                         popup.dismiss()
                         PermissionUtils.launchAppDetailsSettings()
                     }
