@@ -82,11 +82,11 @@ abstract class DefaultObserver : Observer<ResponseWrapper> {
      * action tag.
      */
     private fun onException(reason: ExceptionReason, msg: String) {
-        val r = ResponseWrapper()
-        r.code = reason.type
-        r.msg = msg
-        r.action = action
-        onResponseNext(r)
+        val wrapper = ResponseWrapper()
+        wrapper.code = reason.type
+        wrapper.msg = msg
+        wrapper.action = action
+        onResponseNext(wrapper)
     }
 
     open fun onResponse(responseData: ResponseWrapper) {
