@@ -16,9 +16,9 @@ class ClickBind(private val obj: Any, private val root: View) {
      * The method must accept a single View.
      */
     fun initOnClick() {
-        val c = obj.javaClass
+        val clazz = obj.javaClass
         if (obj is ClickListener) {
-            val methods = c.declaredMethods
+            val methods = clazz.declaredMethods
             val method =
                 methods.firstOrNull { it.getAnnotation(OnClick::class.java) != null }
             if (method != null) {
