@@ -5,6 +5,7 @@ import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.TIRAMISU
 import android.view.LayoutInflater
 import com.weltetra.mylib.databinding.DialogPermissionsBinding
 import com.weltetra.mylib.ui.popup.CenterPopup
@@ -31,9 +32,9 @@ object PermissionTools {
         callback: (allGranted: Boolean, granted: List<String>, deniedForever: List<String>, denied: List<String>) -> Unit,
         vararg permissions: String) {
         // Below API 33 the READ_MEDIA_* permissions are replaced by one "STORAGE" group. For
-        // example, IMAGES, VIDEO and CAMERA become [STORAGE, CAMERA]; the check on 144 keeps
+        // example, IMAGES, VIDEO and CAMERA become [STORAGE, CAMERA]; the check below keeps
         // STORAGE from being added twice.
-        val permissionUtils = if (SDK_INT < 33 && (permissions.contains(READ_MEDIA_IMAGES) || permissions.contains(READ_MEDIA_VIDEO) || permissions.contains(READ_MEDIA_AUDIO))) {
+        val permissionUtils = if (SDK_INT < TIRAMISU && (permissions.contains(READ_MEDIA_IMAGES) || permissions.contains(READ_MEDIA_VIDEO) || permissions.contains(READ_MEDIA_AUDIO))) {
             // 低于 Android 13 时媒体权限统一按存储权限申请
             val newPermissions = mutableListOf<String>()
             permissions.forEach {
@@ -70,12 +71,12 @@ object PermissionTools {
                 val context = ActivityUtils.getTopActivity()
                 val binding = DialogPermissionsBinding.inflate(LayoutInflater.from(ActivityUtils.getTopActivity()))
                 CenterPopup.show(context, binding.root, { popup -> popup.popupWidth(SizeUtils.dp2px(280f)) }) { popup, view ->
-                    val view = DialogPermissionsBinding.bind(view)
+                    val viewBind = DialogPermissionsBinding.bind(view)
                     // The message names only the permissions denied forever; below API 33 the
                     // STORAGE group comes back as the storage permissions, read as "媒体存储".
-                    view.message.text = "${deniedAlert(*deniedForever.toTypedArray())}" + ",为了功能正常，您可以在手机系统设置中修改权限状态。"
-                    view.dismiss.setOnClickListener { popup.dismiss() }
-                    view.confirm.setOnClickListener {
+                    viewBind.message.text = "${deniedAlert(*deniedForever.toTypedArray())}" + ",为了功能正常，您可以在手机系统设置中修改权限状态。"
+                    viewBind.dismiss.setOnClickListener { popup.dismiss() }
+                    viewBind.confirm.setOnClickListener {
                         popup.dismiss()
                         PermissionUtils.launchAppDetailsSettings()
                     }

@@ -59,7 +59,7 @@ class PicSelector {
 
     var isSaveResult = true
     var isUpload = false
-    private var usls: String? = null
+    private var urls: String? = null
     var selResult:ArrayList<LocalMedia>? = null
     constructor(act: Activity) {
         this.act = act
@@ -105,7 +105,7 @@ class PicSelector {
                     ) {
                         // The rationale text depends on whether CAMERA is among the requested
                         // permissions; otherwise storage wording is shown.
-                        PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
+                        PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                             call?.onCall(permissionArray,isGranted)
                         })
                     }
@@ -181,8 +181,8 @@ class PicSelector {
                         }
                     }).launch()
             })
-            .setSandboxFileEngine { context, srcPath, mineType, call ->
-                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
+            .setSandboxFileEngine { context, srcPath, mimeType, call ->
+                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType)
                 call?.onCallback(srcPath,resPath)
             }
             .setPermissionsInterceptListener(object :OnPermissionsInterceptListener{
@@ -191,7 +191,7 @@ class PicSelector {
                     permissionArray: Array<String>?,
                     call: OnRequestPermissionListener?
                 ) {
-                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
+                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                         call?.onCall(permissionArray,isGranted)
                     })
                 }
@@ -214,7 +214,7 @@ class PicSelector {
                     }
                     // Clear the cached upload URLs before uploading so a fresh selection never
                     // reuses the URLs of the previous one.
-                    usls = null
+                    urls = null
                     if(isUpload){
                         // With isUpload set, the listener is called once, after the upload ends,
                         // with the joined URLs or null; a null result is handed on as an empty
@@ -243,8 +243,8 @@ class PicSelector {
             .setRecordVideoMaxSecond(maxSecond?:60)
             .isMaxSelectEnabledMask(true)
             .setImageEngine(PictureGlideEngine.createGlideEngine())
-            .setSandboxFileEngine { context, srcPath, mineType, call ->
-                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
+            .setSandboxFileEngine { context, srcPath, mimeType, call ->
+                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType)
                 call?.onCallback(srcPath,resPath)
             }
             .setCameraInterceptListener { fragment, cameraMode, requestCode ->
@@ -276,7 +276,7 @@ class PicSelector {
                     permissionArray: Array<String>?,
                     call: OnRequestPermissionListener?
                 ) {
-                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = *permissionArray.orEmpty(), callback = { isGranted,_,_,_->
+                    PermissionTools.permission(true,explain = if(permissionArray != null && permissionArray.contains("android.permission.CAMERA")) "为了使用拍摄功能，我们将调用相机权限" else "为了获取本地相册，我们将调用存储权限", permissions = permissionArray.orEmpty(), callback = { isGranted,_,_,_->
                         call?.onCall(permissionArray,isGranted)
                     })
                 }
@@ -375,8 +375,8 @@ class PicSelector {
                         }
                     }).launch()
             })
-            .setSandboxFileEngine { context, srcPath, mineType, call ->
-                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType)
+            .setSandboxFileEngine { context, srcPath, mimeType, call ->
+                val resPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType)
                 call?.onCallback(srcPath,resPath)
             }
             .setPermissionsInterceptListener(object :OnPermissionsInterceptListener{
@@ -407,7 +407,7 @@ class PicSelector {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // Same cache reset as in gallery: a new crop result must be uploaded again
                     // rather than served from the old URL string.
-                    usls = null
+                    urls = null
                     if(isSaveResult){
                         selResult = result
                     }
@@ -448,8 +448,8 @@ class PicSelector {
         // A cached URL string is reused only while results are being saved; each new gallery or
         // crop result clears it, so a changed selection is uploaded again. remove() does not clear
         // it, so after removing an item upload() still returns the earlier URLs.
-        if (isSaveResult && usls != null) {
-            uploadListener.invoke(usls)
+        if (isSaveResult && urls != null) {
+            uploadListener.invoke(urls)
             return
         }
         val path = arrayListOf<String>()
@@ -478,14 +478,12 @@ class PicSelector {
                         }
 
                     }
-                    usls = sb.toString()
-                    uploadListener.invoke(usls)
+                    urls = sb.toString()
+                    uploadListener.invoke(urls)
                 }
             }, { result ->
-                if (result != null) {
-                    result.msg.let {
-                        ToastUtils.showShort(it)
-                    }
+                result.msg.let {
+                    ToastUtils.showShort(it)
                 }
                 // The listener is always called with null on failure, whether or not the error
                 // result carried a message to show.

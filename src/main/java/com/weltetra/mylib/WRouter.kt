@@ -47,13 +47,13 @@ object WRouter {
         try {
             // Classes without Router fall back to argInject, which injects only fields that carry
             // RouterArg.
-            val injectOne = obj::class.java.getAnnotation(Router::class.java) ?: return argInject(obj)
+            val router = obj::class.java.getAnnotation(Router::class.java) ?: return argInject(obj)
             // -1: injection disabled
-            if (injectOne.injectMode == -1) return
+            if (router.injectMode == Router.InjectMode.NoInject) return
             // Lookup uses the key register stored: the path, with "?tag=..." when the class has a tag.
-            val meta = metaData[if (StringUtils.isEmpty(injectOne.tag)) injectOne.path
-                else injectOne.path + "?tag=" + injectOne.tag] ?: return argInject(obj)
-            routerInject(obj, injectOne, meta)
+            val meta = metaData[if (StringUtils.isEmpty(router.tag)) router.path
+                else router.path + "?tag=" + router.tag] ?: return argInject(obj)
+            routerInject(obj, router, meta)
         } catch (e: Exception) {
             // Reflection failures are logged and swallowed, so a failed inject leaves the fields
             // at their defaults.
@@ -78,7 +78,7 @@ object WRouter {
         if (obj is AppCompatActivity) {
             actInject(obj, argKey, argType)
         } else if (obj is Fragment) {
-            actFrag(obj, argKey, argType)
+            fragInject(obj, argKey, argType)
         }
     }
 
@@ -91,14 +91,14 @@ object WRouter {
             val key = if (StringUtils.isEmpty(f.getAnnotation(RouterArg::class.java)?.key)
             ) f.name else f.getAnnotation(RouterArg::class.java)!!.key
             // mode 0: only inject the keys declared at registration
-            if (router.injectMode == 0 && meta.argument?.containsKey(key) != true) {
+            if (router.injectMode == Router.InjectMode.Default && meta.argument?.containsKey(key) != true) {
                 continue
             }
             argKey[key] = f
         }
         // Mode 0 takes its types from the registration map, not from the fields. If register got
         // no argument map, argType is null and nothing is injected.
-        val argType = if (router.injectMode == 0) meta.argument else {
+        val argType = if (router.injectMode == Router.InjectMode.Default) meta.argument else {
             val map = ArrayMap<String, Class<*>>()
             argKey.forEach {
                 map[it.key] = it.value.type
@@ -109,7 +109,7 @@ object WRouter {
             if (obj is AppCompatActivity) {
                 actInject(obj, argKey, argType)
             } else if (obj is Fragment) {
-                actFrag(obj, argKey, argType)
+                fragInject(obj, argKey, argType)
             }
         }
     }
@@ -149,7 +149,7 @@ object WRouter {
         }
     }
 
-    private fun actFrag(
+    private fun fragInject(
         obj: Any, argKey: ArrayMap<String, Field>,
         argument: Map<String, Class<*>>,
     ) {

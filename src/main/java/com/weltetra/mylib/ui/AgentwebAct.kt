@@ -93,22 +93,20 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
     override fun initView() {
         super.initView()
         viewBind.actionBar.setTitle(webConfig?.title)
-        val act = this
         // The left button walks back through the page history first and closes the screen only
         // when there is nothing to go back to.
         viewBind.actionBar.getContentVp(WActionBar.ContentVp.Left).getChildAt(0).setOnClickListener {
-            if (!act.agentWeb.back()) {
-                act.finish()
+            if (!agentWeb.back()) {
+                finish()
             }
         }
         initWeb()
     }
 
     private fun initWeb() {
-        val act = this
         val baseSetting = AbsAgentWebSettings.getInstance()
         val aw =
-            AgentWeb.with(act).setAgentWebParent(viewBind.webContent, FrameLayout.LayoutParams(-1, -1))
+            AgentWeb.with(this).setAgentWebParent(viewBind.webContent, FrameLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator().setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setAgentWebWebSettings(baseSetting)
@@ -117,7 +115,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         agentWeb = aw
         // Type 4 loads the bundled PDF viewer page, which needs a wide viewport and pinch zoom;
         // the on-screen zoom buttons stay hidden.
-        if (webConfig != null && webConfig!!.type == 4) {
+        if (webConfig != null && webConfig!!.type == WebBuilder.PDF) {
             baseSetting.webSettings.useWideViewPort = true
             baseSetting.webSettings.builtInZoomControls = true
             baseSetting.webSettings.setSupportZoom(true)
@@ -126,26 +124,26 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         // Types 0 and 3 both load a url, but only 0 resolves it against the base and may append
         // the token; 3 loads it exactly as given. Other types load nothing.
         when (webConfig?.type) {
-            0 -> {
+            WebBuilder.URL -> {
                 val url = getUrl()
                 aw.getUrlLoader().loadUrl(url)
             }
 
-            1 -> {
+            WebBuilder.DATA -> {
                 val data = webConfig?.data ?: ""
                 aw.urlLoader.loadData(data, "text/html", "utf-8")
             }
 
-            3 -> {
+            WebBuilder.ASSETS -> {
                 aw.urlLoader.loadUrl(webConfig?.url)
             }
 
-            4 -> {
+            WebBuilder.PDF -> {
                 aw.urlLoader.loadUrl("file:///android_asset/pdf/index.html?" + webConfig?.url)
             }
         }
         // The interface is registered after loading has been started, under the name "obj".
-        aw.jsInterfaceHolder.addJavaObject("obj", AndroidInterface(act))
+        aw.jsInterfaceHolder.addJavaObject("obj", AndroidInterface(this))
     }
 
 
@@ -186,7 +184,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
          * With isData the same string is both the url and the HTML body loaded by type 1.
          */
         fun start(url: String, isData: Boolean = false) {
-            val builder = WebBuilder.url(url).type(if (isData) 1 else 0)
+            val builder = WebBuilder.url(url).type(if (isData) WebBuilder.DATA else WebBuilder.URL)
             if (isData) builder.data(url)
             start(builder.build())
         }
