@@ -125,7 +125,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                 },
                 explainData = {
                     JSONObject().let { json->
-                        val choices = JSONObject(it!!).getJSONArray("choices")
+                        val choices = JSONObject(it).getJSONArray("choices")
                         json.put("created",JUtils.getJNum(JSONObject(it),"created"))
                         // Only the first choice is used; a missing content becomes the fallback
                         // text instead of a null message.
@@ -136,7 +136,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                 },
                 success = {
                     Use.use(Use.UserLevel.detecting)
-                    JSONObject(it!!).let { json->
+                    JSONObject(it).let { json->
                         val role = JUtils.getJStr(json,"role")
                         var content = JUtils.getJStr(json,"msg")
                         // The AI-generated marker is appended only once, even if the model already
@@ -186,7 +186,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
         ChatAdapter().apply {
             attach(viewBind.recycler)
             setOnItemClickListener{adapter,view,position->
-                (adapter.items[position] as ChatMessage).let { message->
+                adapter.items[position].let { message->
                     if(message.role == "assistant"){
                         AlertPopup.show(mContext,"提示","是否拷贝当前内容？"){
                             if (it == 1){
