@@ -44,14 +44,14 @@ class ChatAdapter:
             // Only replies with a check whose status is not 1 get risk highlighting; a null check
             // falls through to plain text.
             if (item.check != null
-                && item.check!!.status != 1)
+                && item.check.status != 1)
             {
                 // Highlight the flagged risk words in the reply
                 holder.text(R.id.text,
                     item.content.matcherSearchTitle(
                         -34816,
                         Color.RED,
-                        item.check!!.riskList)
+                        item.check.riskList)
                 )
                 // Returns early so the plain text below does not overwrite the highlighted text.
                 return

@@ -64,7 +64,7 @@ class ProhibitedFileHelper(context: Context, val viewBind: PageProhibitedFileBin
             Net.check().detectText(
                 industry = selIndustry.second,
                 platform = selPlatform.second,
-                text = content!!.unicode()
+                text = content.unicode()
             ).get<CheckResult>(outType = CheckResult::class.java, error = {
                 ToastUtils.showShort(it.msg)
             }, success = {
