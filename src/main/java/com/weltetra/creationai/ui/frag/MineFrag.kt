@@ -188,7 +188,7 @@ class MineFrag : BaseFragment<FragMineBinding>() {
      */
     private fun hideMiddleFourDigits(str: String): String {
         if (str.length < 11) {
-            return str.toString()
+            return str
         }
 
         val startDigits = str.substring(0, 3)
