@@ -283,22 +283,20 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     ): Boolean {
                         image.setImageDrawable(resource)
                         val param = image.getLayoutParams()
-                        if (resource != null) {
-                            // The width is turned into a float so the ratio isn't cut down by
-                            // integer division. A zero intrinsic width gives infinity, which takes
-                            // the tall branch.
-                            val scale = resource.intrinsicHeight / resource.intrinsicWidth.toFloat()
-                            // Images taller than 1.2 times their width fill the height and wrap
-                            // the width, so long images show whole. Wider ones fill the width
-                            // instead. For example, 600x1000 gives 1.67 (tall mode) and 1000x800
-                            // gives 0.8.
-                            if (scale > 1.2f) {//长图模式
-                                param.height = ViewGroup.LayoutParams.MATCH_PARENT
-                                param.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                            } else {
-                                param.width = ViewGroup.LayoutParams.MATCH_PARENT
-                                param.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            }
+                        // The width is turned into a float so the ratio isn't cut down by
+                        // integer division. A zero intrinsic width gives infinity, which takes
+                        // the tall branch.
+                        val scale = resource.intrinsicHeight / resource.intrinsicWidth.toFloat()
+                        // Images taller than 1.2 times their width fill the height and wrap
+                        // the width, so long images show whole. Wider ones fill the width
+                        // instead. For example, 600x1000 gives 1.67 (tall mode) and 1000x800
+                        // gives 0.8.
+                        if (scale > 1.2f) {//长图模式
+                            param.height = ViewGroup.LayoutParams.MATCH_PARENT
+                            param.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                        } else {
+                            param.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            param.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         }
                         image.setLayoutParams(param)
                         // Returning true tells Glide not to set the drawable itself. The drawable
