@@ -117,7 +117,6 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
                 }
             })) return
         KeyboardUtils.hideSoftInput(viewBind.input)
-        val act = this
         ArrayMap<String, String>().apply {
             put("url", txt)
             put("userId", "YOUR_USER_ID")
@@ -137,7 +136,7 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
                     2 -> Use.UserLevel.material_extraction_gif
                     else -> Use.UserLevel.material_extraction_vod
                 })
-                act.showResults(it)
+                showResults(it)
             }
         }
     }

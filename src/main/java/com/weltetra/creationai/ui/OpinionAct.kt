@@ -118,8 +118,6 @@ class OpinionAct : BaseActivity<ActOpinionBinding>() {
             return
         }
         KeyboardUtils.hideSoftInput(this)
-        // Kept so the success callback can finish this activity from inside the lambda.
-        val act = this
 
         // A logged-in user without an id, or a visitor with no stored data, sends an empty user
         // id.
@@ -138,7 +136,7 @@ class OpinionAct : BaseActivity<ActOpinionBinding>() {
             .feedback(viewBind.phone.text.toString(), viewBind.input.text.toString(), userId)
             .get<String>(this, error = { it.toast() }) {
                 ToastUtils.showShort("已接收到反馈内容~")
-                act.finish()
+                finish()
             }
     }
 }
