@@ -42,8 +42,7 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
                 this
             },
             bindListener = { position, item ->
-                val holder = this
-                holder.findViewById<SuperTextView>(R.id.text)?.apply {
+                findViewById<SuperTextView>(R.id.text)?.apply {
                     // Bound rows are forced to full width with start gravity, so both roles render
                     // as a full-width block.
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -56,7 +55,7 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
                     // Rows show at most three lines; tapping opens the full content elsewhere.
                     maxLines = 3
                 }
-                holder.visibility(R.id.sample, if (item.role == "sys") View.VISIBLE else View.GONE)
+                visibility(R.id.sample, if (item.role == "sys") View.VISIBLE else View.GONE)
             }).apply {
             // The adapter attaches itself to the recycler when first touched, so the first use of
             // adapter also sets up the list.

@@ -45,8 +45,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                 this
             },
             bindListener = { _, item ->
-                val holder = this
-                holder.findViewById<SuperTextView>(R.id.bg)?.let {
+                findViewById<SuperTextView>(R.id.bg)?.let {
                     it.text = item.first
                     // The third triple value is an ARGB fill color and the second is a drawable
                     // resource id.

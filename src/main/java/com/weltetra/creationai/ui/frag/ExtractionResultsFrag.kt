@@ -259,8 +259,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                 height = -1
                 this
             }, { pos, item ->
-                val holder = this
-                val image = (holder.itemView as FrameLayout).getChildAt(0) as ImageView
+                val image = (itemView as FrameLayout).getChildAt(0) as ImageView
                 Glide.with(bind.root.context).load(item.resource_url).listener(object :RequestListener<Drawable>{
                     override fun onLoadFailed(
                         e: GlideException?,
