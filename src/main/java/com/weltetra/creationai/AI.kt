@@ -70,8 +70,7 @@ fun escapeExprSpecialWord(keyword: String): String {
         val fbsArr = arrayOf("\\", "\$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|")
         for (key in fbsArr) {
             if (keyword.contains(key)) {
-                val s = "\\$key"
-                escaped = escaped.replace(key, s)
+                escaped = escaped.replace(key, "\\$key")
             }
         }
     }
@@ -90,14 +89,13 @@ fun String.matcherSearchTitle(
     // still matches its escaped form in the text.
     if (targetString.contains(dealKeyword)) {
         try {
-            val destinationText = spannableString
             if (!TextUtils.isEmpty(dealKeyword)) {
                 // The escaped keyword is used as a pattern and run over the unescaped span, so its
                 // escapes match the plain characters. Every match gets both a background span and
                 // a click span over the same range. Any exception is swallowed and returns the
                 // text without the highlight.
                 val pg = Pattern.compile(dealKeyword)
-                val matcher = pg.matcher(destinationText)
+                val matcher = pg.matcher(spannableString)
                 while (matcher.find()) {
                     val start = matcher.start()
                     val end = matcher.end()
