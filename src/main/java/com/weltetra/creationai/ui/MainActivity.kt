@@ -57,8 +57,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
 
-        // Written on every selection but never read here.
-        var selIndex = 0
         viewBind.menu.menuListener = (object : MenuLayout.MenuListener {
             override fun menuSelect(
                 menuLayout: MenuLayout,
@@ -81,7 +79,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         FragmentUtils.hide(frag)
                     }
                     FragmentUtils.show(this[index]!!)
-                    selIndex = index
                 }
             }
 
