@@ -110,14 +110,10 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
             override fun contentView(context: Context, viewType: Int): View {
                 return when (viewType) {
                     0, 2 -> {
-                        val lyBinding =
-                            PageProhibitedInputBinding.inflate(LayoutInflater.from(context))
-                        lyBinding.root
+                        PageProhibitedInputBinding.inflate(LayoutInflater.from(context)).root
                     }
                     else -> {
-                        val lyBinding =
-                            PageProhibitedFileBinding.inflate(LayoutInflater.from(context))
-                        lyBinding.root
+                        PageProhibitedFileBinding.inflate(LayoutInflater.from(context)).root
                     }
                 }.apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }
             }
