@@ -160,8 +160,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                                         if(adapter.items.contains(message)) adapter.notifyItemChanged(adapter.items.indexOf(message))
                                     }.subscribe({
                                     Logs.i(this,"it:$it")
-                                    val msg = str.substring(0, it.toInt())
-                                    message.content = msg
+                                    message.content = str.substring(0, it.toInt())
                                     // The message may already be gone, because a type change or a
                                     // new session removes every item after the greeting while
                                     // ticks are still arriving. In that case the tick updates
