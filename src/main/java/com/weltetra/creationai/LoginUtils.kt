@@ -175,7 +175,7 @@ object LoginUtils {
                     .setLogBtnOffsetY(670)// 授权登录按钮相对于标题左下方的偏移
                     .setLoginBtnHight(40)
                     .setAuthPageWindowMode(true)//授权页弹出窗口
-                    .setAuthPageWindowWith((412))//设置授权页窗口宽度(dp)
+                    .setAuthPageWindowWith(412)//设置授权页窗口宽度(dp)
                     .setAuthPageWindowHight(850)//设置授权页窗口高度(dp)
                     .setAuthPageWindowOffsetX(0)//授权页弹窗相对屏幕居中偏移X(dp)
                     .setAuthPageWindowOffsetY(0)//授权页弹窗相对屏幕居中偏移Y(dp)
@@ -184,8 +184,8 @@ object LoginUtils {
                     .setAutoClosAuthPage(true)
                     .setBackButton(true)
                     .setUnCheckWay(AuthConstants.AUTHUNCHECKWAY_SECONDAUTHDIALOG)
-                    .setProtocol("用户协议",appInfo?.let { JUtils.getJStr(it, "userUrl") }?.let { it }?:"")
-                    .setSecondProtocol("隐私政策",appInfo?.let { JUtils.getJStr(it, "privacyUrl") }?.let { it }?:"")
+                    .setProtocol("用户协议",appInfo?.let { JUtils.getJStr(it, "userUrl") }?:"")
+                    .setSecondProtocol("隐私政策",appInfo?.let { JUtils.getJStr(it, "privacyUrl") }?:"")
                     .setPrivacyContentText("阅读并同意\$\$运营商条款\$\$用户协议和隐私政策")
                     .setUncheckDialogAuthLoginListener { context, retryCompletion ->
                         Utils.showAllowLogin {
