@@ -85,7 +85,7 @@ class VipAct : BaseActivity<ActVipBinding>() {
 
     private var disposable: Disposable? = null
 
-    val mouthAdapter by lazy {
+    val monthAdapter by lazy {
         BVQuickAdapter<VipProduct, ItemVipMonthBinding>({
             ItemVipMonthBinding.inflate(it)
         }, {
@@ -187,7 +187,7 @@ class VipAct : BaseActivity<ActVipBinding>() {
                     adapter.notifyItemChanged(0, 1)
                     (view as ImageView).setImageResource(if (useCoupon) R.drawable.ic_check_sel
                     else R.drawable.ic_check_nor)
-                    mouthAdapter.notifyItemChanged(mouthAdapter.items.indexOf(selProduct))
+                    monthAdapter.notifyItemChanged(monthAdapter.items.indexOf(selProduct))
                     viewBind.price.text = "￥" + if (useCoupon) {
                         (JUtils.toFloat(selProduct!!.originalPrice) - 100).toString().trimDot()
                     } else selProduct!!.originalPrice.trimDot()
@@ -241,16 +241,16 @@ class VipAct : BaseActivity<ActVipBinding>() {
             outRect.right = SizeUtils.dp2px(10f)
             if (position == 0) {
                 outRect.left = SizeUtils.dp2px(15f)
-            } else if (position == mouthAdapter.items.size - 1) {
+            } else if (position == monthAdapter.items.size - 1) {
                 outRect.right = SizeUtils.dp2px(15f)
             }
         })
-        mouthAdapter.attach(
+        monthAdapter.attach(
             viewBind.months,
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false),
             0
         )
-        mouthAdapter.setOnItemClickListener { adapter, _, i ->
+        monthAdapter.setOnItemClickListener { adapter, _, i ->
             adapter.getItem(i)?.run {
                 // Tapping the already-selected item does nothing; otherwise the previous and new
                 // rows are both redrawn so only one border shows.
@@ -361,7 +361,7 @@ class VipAct : BaseActivity<ActVipBinding>() {
                 viewBind.price.text = "￥" + selProduct?.originalPrice?.trimDot()
                 // Products with isDefaultCheck "2" are order-only variants and are never shown as
                 // choices.
-                mouthAdapter.submitList(filter { it.isDefaultCheck != "2" })
+                monthAdapter.submitList(filter { it.isDefaultCheck != "2" })
                 startCouponEnd()
             }
         })
@@ -501,8 +501,8 @@ class VipAct : BaseActivity<ActVipBinding>() {
             couponAdapter.add("100")
             if (selProduct?.productTitle == "永久会员" && useCoupon) viewBind.price.text = "￥" +
                     (JUtils.toFloat(selProduct!!.originalPrice) - 100).toString().trimDot()
-            mouthAdapter.notifyItemChanged(mouthAdapter.items.indexOf(
-                mouthAdapter.items.firstOrNull { it.productTitle == "永久会员" }
+            monthAdapter.notifyItemChanged(monthAdapter.items.indexOf(
+                monthAdapter.items.firstOrNull { it.productTitle == "永久会员" }
             ), 0)
             // One tick per 10 ms matches the tick unit; take(endTime + 1) makes the last emission
             // equal endTime, which the timer treats as expiry.
@@ -561,15 +561,15 @@ class VipAct : BaseActivity<ActVipBinding>() {
         useCoupon = true
         selProduct?.run {
             if (productTitle != "永久会员") {
-                val index = mouthAdapter.items.indexOf(this)
+                val index = monthAdapter.items.indexOf(this)
                 isDefaultCheck = "0"
-                selProduct = mouthAdapter.items.firstOrNull { it.productTitle == "永久会员" }
+                selProduct = monthAdapter.items.firstOrNull { it.productTitle == "永久会员" }
                     ?.apply {
                         isDefaultCheck = "1"
                     }
-                mouthAdapter.notifyItemChanged(index)
+                monthAdapter.notifyItemChanged(index)
             }
-            mouthAdapter.notifyItemChanged(mouthAdapter.items.indexOf(selProduct))
+            monthAdapter.notifyItemChanged(monthAdapter.items.indexOf(selProduct))
         }
         if (selProduct?.productTitle == "永久会员") {
             viewBind.price.text = "￥" + (JUtils.toFloat(selProduct!!.originalPrice) - 100).toString().trimDot()

@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.functions.Consumer
 class VipActCouponTimer(private val take: Long, private val act: VipAct) : Consumer<Long> {
     override fun accept(it: Long) {
         if (it < take) {
-            act.mouthAdapter.notifyItemChanged(
-                act.mouthAdapter.items.indexOf(
-                    act.mouthAdapter.items.firstOrNull { it.productTitle == "永久会员" }), 0
+            act.monthAdapter.notifyItemChanged(
+                act.monthAdapter.items.indexOf(
+                    act.monthAdapter.items.firstOrNull { it.productTitle == "永久会员" }), 0
             )
             // Payload 0 makes the coupon row update only its countdown text.
             act.couponAdapter.notifyItemChanged(0, 0)
@@ -29,7 +29,7 @@ class VipActCouponTimer(private val take: Long, private val act: VipAct) : Consu
         } else {
             if (act.couponAdapter.items.isNotEmpty()) act.couponAdapter.removeAtRange(0 until act.couponAdapter.items.size)
             if (act.selProduct?.productTitle == "永久会员") {
-                act.mouthAdapter.notifyItemChanged(act.mouthAdapter.items.indexOf(act.selProduct))
+                act.monthAdapter.notifyItemChanged(act.monthAdapter.items.indexOf(act.selProduct))
                 act.viewBind.price.text = "￥" + act.selProduct!!.originalPrice.trimDot()
             }
         }
