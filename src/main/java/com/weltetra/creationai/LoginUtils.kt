@@ -131,7 +131,7 @@ object LoginUtils {
     /**
      * 一键登录
      */
-    fun onKeyLogin(activity: Activity,sms:Boolean = true, actionListener : (type:Int,token:String?,appInfo:String?)->Unit){
+    fun oneKeyLogin(activity: Activity,sms:Boolean = true, actionListener : (type:Int,token:String?,appInfo:String?)->Unit){
         // Action codes sent to actionListener: 1 token obtained, 2 switch to SMS login, 3 login
         // button pressed, -1 pre-login failed, -2 token failure, -3 user cancelled.
         preLogin { it ->

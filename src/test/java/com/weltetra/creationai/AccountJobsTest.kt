@@ -101,7 +101,7 @@ class AccountJobsTest {
 
         // one-key and WeChat: the carrier stand-in and the WeChat SDK have no login to give
         var oneKey = 0
-        LoginUtils.onKeyLogin(host) { type, _, _ -> oneKey = type }
+        LoginUtils.oneKeyLogin(host) { type, _, _ -> oneKey = type }
         Jobs.await { oneKey == -1 }
         assertFalse(Utils.wxLogin(Utils.createWXApi(host)))
         assertEquals("未检测到微信应用，请安装微信后再试~", toast)

@@ -43,7 +43,7 @@ interface Api {
 
     @FormUrlEncoded
     @POST("app/onKeyLogin")
-    fun onKeyLogin(@Field("token") token: String, @Field("extra") extra: String): Observable<ResponseWrapper>
+    fun oneKeyLogin(@Field("token") token: String, @Field("extra") extra: String): Observable<ResponseWrapper>
 
     @FormUrlEncoded
     @POST("app/wechatLogin")

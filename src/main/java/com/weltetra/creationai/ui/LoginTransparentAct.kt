@@ -123,7 +123,7 @@ class LoginTransparentAct : FLActivity() {
             when (it) {
                 0 -> finish()
                 1 -> Utils.wxLogin(wxApi)
-                2 -> onKeyLogin(wx, sms)
+                2 -> oneKeyLogin(wx, sms)
                 3 -> smsLogin()
             }
         }
@@ -133,11 +133,11 @@ class LoginTransparentAct : FLActivity() {
     /**
      * 一键登录处理
      */
-    private fun onKeyLogin(wx: Boolean, sms: Boolean) {
+    private fun oneKeyLogin(wx: Boolean, sms: Boolean) {
         // Callback codes: -3 closes, -2 means the phone number could not be read, -1 reopens the
         // popup without one-click, 3 shows loading, 0 and 2 switch to WeChat or SMS login, and 1
         // carries the phone and sign to submit.
-        LoginUtils.onKeyLogin(this, sms) { type, phone, sign ->
+        LoginUtils.oneKeyLogin(this, sms) { type, phone, sign ->
             when (type) {
                 -3 -> {
                     finish()
@@ -165,7 +165,7 @@ class LoginTransparentAct : FLActivity() {
                 1 -> {
                     load.show()
                     RetrofitUtils.api(Api::class.java)
-                        .onKeyLogin(phone ?: "", sign ?: "")
+                        .oneKeyLogin(phone ?: "", sign ?: "")
                         .get<UserInfo>(this, UserInfo::class.java, {
                             ToastUtils.showShort(it.msg)
                             finish()
