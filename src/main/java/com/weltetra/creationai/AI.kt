@@ -51,7 +51,7 @@ fun String.unicode(): String {
 /**
  * 将\u形式的十六进制转义还原为字符
  */
-fun String.unicodeEncode(): String {
+fun String.unicodeDecode(): String {
     val arr = Regex("\\\\u").split(this)
     val b = StringBuilder()
     var i = 1

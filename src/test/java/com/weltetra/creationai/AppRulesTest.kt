@@ -68,7 +68,7 @@ class AppRulesTest {
         // the text a check sends: leading blanks dropped, every char as a four-digit \u escape
         val escaped = " 违规\n词".unicode()
         assertEquals("\\u8fdd\\u89c4\\u000a\\u8bcd", escaped)
-        assertEquals("违规\n词", escaped.unicodeEncode())
+        assertEquals("违规\n词", escaped.unicodeDecode())
 
         // the result screen marks forbidden words in one colour and the others in another
         val span = "违规\n词".matcherSearchTitle(Color.RED, Color.YELLOW, listOf(risk("违规", "禁用词"), risk("词", "敏感词")))
