@@ -96,10 +96,10 @@ class AudExtractUtils(act: Activity,
     fun extract(audioPath: String){
         val duration = MusicPlayer.audioDuration(audioPath)
         // Rounds up: 1500 gives 2, 2000 gives 2, 0 gives 0.
-        val minutes = duration / 1000 + if(duration % 1000 > 0) 1 else 0
+        val seconds = duration / 1000 + if(duration % 1000 > 0) 1 else 0
         // Below 60 units goes to the one-sentence recognizer, and 60 or more to the flash
         // recognizer.
-        if(minutes < 60){
+        if(seconds < 60){
             oneSentence(audioPath)
             return
         }
@@ -111,7 +111,7 @@ class AudExtractUtils(act: Activity,
             QCloudOneSentenceRecognitionParams.defaultRequestParams() as QCloudOneSentenceRecognitionParams
         params.sourceType = QCloudSourceType.QCloudSourceTypeData //音频数据的属性
         // The file's bytes are sent as they are, not Base64 text.
-        params.data = encodeBase64File( // 这里用的是本地文件
+        params.data = readFileBytes( // 这里用的是本地文件
             audioPath
         )
         // The format is taken from the file extension, so a file without one sends an empty
@@ -128,7 +128,7 @@ class AudExtractUtils(act: Activity,
 
     private fun recognize(audioPath: String){
         val audioRequest = QCloudFlashRecognitionParams.defaultRequestParams() as QCloudFlashRecognitionParams
-        audioRequest.data = encodeBase64File(audioPath)
+        audioRequest.data = readFileBytes(audioPath)
         audioRequest.voiceFormat = FileUtils.getFileExtension(audioPath)
         audioRequest.engineModelType = "16k_zh"
         audioRequest.filterDirty = 0 // 0 ：默认状态 不过滤脏话 1：过滤脏话
@@ -145,7 +145,7 @@ class AudExtractUtils(act: Activity,
 
 
     // 读取文件的原始字节
-    private fun encodeBase64File(path: String): ByteArray {
+    private fun readFileBytes(path: String): ByteArray {
         val file = File(path)
         val inputFile = FileInputStream(file)
         val buffer = ByteArray(file.length().toInt())
