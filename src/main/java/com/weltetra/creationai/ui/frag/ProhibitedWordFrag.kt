@@ -47,7 +47,7 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
 
     @RouterArg("home")
     private var isHome = true
-    private var canTimeUpload = true
+    private var canTimeUpdate = true
     /**
      * This system content picker feeds the same document page as the file-picker route. A
      * cancelled pick gives a null uri and does nothing.
@@ -97,10 +97,10 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
         }
         // The tab order must match the page positions used in bindItemHolder and the index 3
         // lookup for documents.
-        val frgList = arrayListOf("文字", "图片", "网址", "文档")
+        val titles = arrayListOf("文字", "图片", "网址", "文档")
         viewBind.indicator.line(
             IndicatorConfig(viewBind.viewPage,
-                frgList, arrayOf(
+                titles, arrayOf(
                     -0xd9f8c5,
                     Color.BLACK,
                     mContext.resources.getColor(R.color.orange)
@@ -183,12 +183,12 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
                         // The times array is read as six characters shown as HH:MM:SS, for example
                         // '0','1','2','3','4','5' becomes 01:23:45.
                         0 -> times?.apply {
-                            if (canTimeUpload)
+                            if (canTimeUpdate)
                                 viewBind.time.text =
                                     "${this[0]}${this[1]}:${this[2]}${this[3]}:${this[4]}${this[5]}"
                         }
                         1 -> viewBind.coupons.visibility = View.GONE
-                        // State 3 writes the time even when canTimeUpload is false, and it shows
+                        // State 3 writes the time even when canTimeUpdate is false, and it shows
                         // the coupon bar again.
                         3 -> {
                             times?.apply {
@@ -204,7 +204,7 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
         // change under the finger. State 1 turns them back on even while it is pressed.
         if (isHome)
             viewBind.root.touchStateListener = { state, pressDown ->
-                canTimeUpload = !pressDown || state == 1
+                canTimeUpdate = !pressDown || state == 1
             }
     }
 
