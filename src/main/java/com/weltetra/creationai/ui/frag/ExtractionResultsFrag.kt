@@ -489,11 +489,11 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
             // positions from being played or held on to.
             vodManager.release()
             bind.recyclerView.adapter = adapter
-            val hots = result.medias.filter { it.media_type == "video" }
+            val vods = result.medias.filter { it.media_type == "video" }
             bind.indicator.navigator = FullCircleNavigator(bind.root.context).apply {
                 radius = SizeUtils.dp2px(2f)
                 circleSpacing = SizeUtils.dp2px(2f)
-                circleCount = hots.size
+                circleCount = vods.size
                 circleColor = 0xFFBEBEBE.toInt()
                 setSelectedCircleColor(0xFFFFFFFF.toInt())
                 // The indicator jumps only when a snap target is chosen and does not follow scroll
@@ -501,12 +501,12 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                 setFollowTouch(false)
 
             }
-            bind.indicator.visibility = if (hots.size > 1) {
+            bind.indicator.visibility = if (vods.size > 1) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            adapter.submitList(hots)
+            adapter.submitList(vods)
         }
     }
 
