@@ -104,13 +104,13 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
     private fun ocrImg(token: OcrToken) {
         // A null result covers both a missing path and a failed Base64 conversion; either way the
         // loading popup is closed here.
-        val path = imgPath?.imageToBase64()
-        if (path == null) {
+        val base64 = imgPath?.imageToBase64()
+        if (base64 == null) {
             load.dismiss()
             ToastUtils.showShort("图片处理失败~")
             return
         }
-        Net.ocr().ocrImg("rest/2.0/ocr/v1/general_basic?access_token=${token.access_token}", path)
+        Net.ocr().ocrImg("rest/2.0/ocr/v1/general_basic?access_token=${token.access_token}", base64)
             .get<String>(error = {
                 it.toast()
                 load.dismiss()
@@ -143,11 +143,11 @@ class ProhibitedImgHelper(context: Context, val viewBind: PageProhibitedFileBind
                     ).get<CheckResult>(outType = CheckResult::class.java, error = {
                         ToastUtils.showShort(it.msg)
                         load.dismiss()
-                    }, success = { it1 ->
+                    }, success = { result ->
                         load.dismiss()
                         Use.use(Use.UserLevel.check_img)
                         CheckResultsAct::class.java.start(
-                            mutableMapOf("results" to ChatMessage("user", words, it1))
+                            mutableMapOf("results" to ChatMessage("user", words, result))
                         )
                     })
                 }
