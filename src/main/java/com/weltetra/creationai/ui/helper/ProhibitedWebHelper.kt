@@ -65,17 +65,17 @@ class ProhibitedWebHelper(context: Context, val viewBind: PageProhibitedInputBin
         }
         // The page text is fetched first and sent as the prompt, so the server checks content
         // rather than the address.
-        viewBind.input.text.toString().webToContent { ss ->
-            if (StringUtils.isEmpty(ss)) {
+        viewBind.input.text.toString().webToContent { content ->
+            if (StringUtils.isEmpty(content)) {
                 ToastUtils.showShort("未获取到网页内容~")
-                // An empty page result stops here; ss is non-empty past this point, which is what
-                // the !! below relies on.
+                // An empty page result stops here; content is non-empty past this point, which is
+                // what the !! below relies on.
                 return@webToContent
             }
             // No loading popup is shown on this path, unlike the text check, and no history entry
             // is saved on success.
             Net.check().detectText(
-                text = ss!!.unicode(),
+                text = content!!.unicode(),
                 industry = selIndustry.second,
                 platform = selPlatform.second
             ).get<CheckResult>(outType = CheckResult::class.java,
@@ -88,7 +88,7 @@ class ProhibitedWebHelper(context: Context, val viewBind: PageProhibitedInputBin
                         mutableMapOf(
                             "results" to ChatMessage(
                                 "user",
-                                ss,
+                                content,
                                 it
                             )
                         )
