@@ -85,13 +85,13 @@ class LoginTransparentAct : FLActivity() {
             if (it != null) {
                 // A login method is offered only if the server list contains its type and that
                 // entry has loginStatus 1. A missing entry counts as disabled.
-                val oneKey = it.firstOrNull { it2 -> it2.loginType == "oneclick" }
+                val oneKey = it.firstOrNull { type -> type.loginType == "oneclick" }
                 val isOneKey = oneKey != null && oneKey.loginStatus == 1
 
-                val wx = it.firstOrNull { it2 -> it2.loginType == "wx" }
+                val wx = it.firstOrNull { type -> type.loginType == "wx" }
                 val isWx = wx != null && wx.loginStatus == 1
 
-                val sms = it.firstOrNull { it2 -> it2.loginType == "phone" }
+                val sms = it.firstOrNull { type -> type.loginType == "phone" }
                 val isPhone = sms != null && sms.loginStatus == 1
                 login(isOneKey, isWx, isPhone)
             } else {
