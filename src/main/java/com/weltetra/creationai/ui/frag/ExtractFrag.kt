@@ -83,8 +83,8 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                 3 -> {
                     PermissionTools.permission(true,
                                                "为了获取本地图片，我们将调用存储权限",
-                                               callback = { s, ps, dns, pns ->
-                                                   if (s) {
+                                               callback = { isAll, _, _, _ ->
+                                                   if (isAll) {
                                                        // A single image is picked, so only medias[0] is
                                                        // read.
                                                        picSelector.setUrlListener { list, medias ->
@@ -101,8 +101,8 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                 6 -> {
                     PermissionTools.permission(true,
                                                "为了获取本地视频，我们将调用存储权限",
-                                               callback = { s, ps, dns, pns ->
-                                                   if (s) {
+                                               callback = { isAll, _, _, _ ->
+                                                   if (isAll) {
                                                        picSelector.setUrlListener { list, medias ->
                                                            if (Config.showLogin()) {
                                                                // The usage limit is checked before conversion, but
@@ -137,8 +137,8 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                 7 -> {
                     PermissionTools.permission(true,
                                                "为了获取本地录音，我们将调用存储权限",
-                                               callback = { s, ps, dns, pns ->
-                                                   if (s) {
+                                               callback = { isAll, _, _, _ ->
+                                                   if (isAll) {
                                                        picSelector.setUrlListener { list, medias ->
                                                            ExtractAudAct::class.java.start(
                                                                ArrayMap<String, Any>().apply { put("audioPath", medias[0].realPath) }

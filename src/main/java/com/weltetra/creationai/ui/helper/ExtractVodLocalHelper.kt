@@ -24,8 +24,8 @@ class ExtractVodLocalHelper(val act: BaseActivity<*>, val viewBind: PageExtractV
             PermissionTools.permission(
                 true,
                 "为了获取本地视频，我们将调用存储权限",
-                { per, _, _, _ ->
-                    if (per) {
+                { isAll, _, _, _ ->
+                    if (isAll) {
                         // Runs only when the permission callback reports it was granted; the
                         // gallery picks at most one video, so medias[0] is the single choice.
                         picSelector
