@@ -46,8 +46,8 @@ class App : MultiDexApplication(), BaseApp {
         app = this
     }
 
-    override fun exit(hasComplete: Boolean) {
-        super.exit(hasComplete)
+    override fun exit(killProcess: Boolean) {
+        super.exit(killProcess)
     }
 
     override fun getCameraXConfig(): CameraXConfig {
