@@ -51,8 +51,8 @@ class TaskFactory {
                     LoginUtils.preLogin()
                 }
 
-                override fun onInitFailure(p0: String?) {
-                    Logs.w("Base","RichAuth init err:$p0")
+                override fun onInitFailure(errorMsg: String?) {
+                    Logs.w("Base","RichAuth init err:$errorMsg")
                 }
 
             })
