@@ -34,7 +34,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         wxApi.handleIntent(intent, this);
     }
 
-    override fun onReq(p0: BaseReq?) {
+    override fun onReq(req: BaseReq?) {
     }
 
     override fun onResp(resp: BaseResp?) {
