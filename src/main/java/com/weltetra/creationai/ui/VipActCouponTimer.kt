@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * selected "永久会员" price reverts to the original.
  */
 class VipActCouponTimer(private val take: Long, private val act: VipAct) : Consumer<Long> {
-    override fun accept(it: Long) {
-        if (it < take) {
+    override fun accept(tick: Long) {
+        if (tick < take) {
             act.monthAdapter.notifyItemChanged(
                 act.monthAdapter.items.indexOf(
                     act.monthAdapter.items.firstOrNull { it.productTitle == "永久会员" }), 0
