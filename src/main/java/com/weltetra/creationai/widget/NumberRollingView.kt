@@ -39,10 +39,10 @@ class NumberRollingView @JvmOverloads constructor(
     fun doAnim() {
         // The tick count is the distance between the values: rolling from 3 to 7 emits 0..4,
         // showing 3,4,5,6,7 over about 40 ms.
-        val l: Long = Math.abs(newNum - oldNum).toLong()
+        val steps: Long = Math.abs(newNum - oldNum).toLong()
         // Ticks every 10 ms, stepping the displayed value one unit towards newNum
         disposable = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
-            .take(l + 1)
+            .take(steps + 1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (newNum - oldNum > 0) text = (oldNum + it).toString()
