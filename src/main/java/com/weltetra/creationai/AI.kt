@@ -30,22 +30,22 @@ fun String.trimDot(): String {
  * 去除表情符号后，将每个字符转换为\u形式的十六进制转义
  */
 fun String.unicode(): String {
-    val b = StringBuilder()
-    val c = "[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]|[\\u2702-\\u27B0]|[\\uD83D-\\uDE4F]|" +
+    val builder = StringBuilder()
+    val emoji = "[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]|[\\u2702-\\u27B0]|[\\uD83D-\\uDE4F]|" +
             "[\\uD83D-\\uDD25]|[\\uD83E-\\uDD5E]|[\\uD83D-\\uDE00-\\uD83D-\\uDE4F]|" +
             "[\\uD83D-\\uDE80-\\uD83D-\\uDEFF]|[\\uD83C-\\uDFF0-\\uD83C-\\uDFFF]"
     // Emoji are stripped after leading whitespace is removed, so any spaces after an emoji stay in
     // the output.
-    val e = c.toRegex().replace(trimStartCustom(), "")
-    for (i in e.indices) {
+    val text = emoji.toRegex().replace(trimStartCustom(), "")
+    for (i in text.indices) {
         // Every code is padded to four hex digits, so a newline becomes \u000a.
-        var h = Integer.toHexString(e[i].toInt())
-        if (h.length < 4) {
-            h = h.padStart(4, '0')
+        var hex = Integer.toHexString(text[i].toInt())
+        if (hex.length < 4) {
+            hex = hex.padStart(4, '0')
         }
-        b.append("\\u$h")
+        builder.append("\\u$hex")
     }
-    return b.toString()
+    return builder.toString()
 }
 
 /**
@@ -53,13 +53,13 @@ fun String.unicode(): String {
  */
 fun String.unicodeDecode(): String {
     val arr = Regex("\\\\u").split(this)
-    val b = StringBuilder()
+    val builder = StringBuilder()
     var i = 1
     while (i < arr.size) {
-        b.append(arr[i].toInt(16).toChar())
+        builder.append(arr[i].toInt(16).toChar())
         i++
     }
-    return b.toString()
+    return builder.toString()
 }
 
 fun escapeExprSpecialWord(keyword: String): String {
