@@ -27,30 +27,30 @@ object AlertPopup {
             it.popupWidth(SizeUtils.dp2px(280f))
             builderListener?.invoke(it)
         }) { popup, view ->
-            val b = DialogAlertBinding.bind(view)
+            val binding = DialogAlertBinding.bind(view)
             // A null title hides the title view; an empty string still shows an empty title.
             if (title == null) {
-                b.title.visibility = View.GONE
+                binding.title.visibility = View.GONE
             } else {
-                b.title.text = title
+                binding.title.text = title
             }
             // Only a SpannableStringBuilder message gets LinkMovementMethod, so click spans in it
             // respond to taps; it is set only once per view.
             if (message is SpannableStringBuilder) {
-                if (b.message.movementMethod == null) b.message.movementMethod = LinkMovementMethod.getInstance()
+                if (binding.message.movementMethod == null) binding.message.movementMethod = LinkMovementMethod.getInstance()
             }
-            b.message.text = message
+            binding.message.text = message
 
             // In single mode only the confirm button is shown, so the listener then only ever
             // receives 1.
-            if (single) b.cancel.visibility = View.GONE
+            if (single) binding.cancel.visibility = View.GONE
             // The listener gets 0 for cancel and 1 for confirm, and it runs before the popup is
             // dismissed.
-            b.cancel.setOnClickListener {
+            binding.cancel.setOnClickListener {
                 actionListener.invoke(0)
                 popup.dismiss()
             }
-            b.confirm.setOnClickListener {
+            binding.confirm.setOnClickListener {
                 actionListener.invoke(1)
                 popup.dismiss()
             }
