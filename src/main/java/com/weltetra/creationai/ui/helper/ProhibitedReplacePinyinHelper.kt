@@ -51,11 +51,11 @@ class ProhibitedReplacePinyinHelper(
         // The click handler captures the deduplicated list, so the pairs passed on match what the
         // adapter shows, in the same order.
         viewBind.submit.setOnClickListener {
-            val l = mutableListOf<Pair<String, String>>()
+            val pairs = mutableListOf<Pair<String, String>>()
             list.forEach {
-                l.add(it.title to it.pinYin)
+                pairs.add(it.title to it.pinYin)
             }
-            replaceListener(l)
+            replaceListener(pairs)
         }
     }
 
