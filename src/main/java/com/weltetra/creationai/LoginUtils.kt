@@ -151,13 +151,13 @@ object LoginUtils {
                 // The full-screen container closes the page as a cancel when tapped outside the
                 // 270dp panel. The panel swallows its own taps so they do not reach the container.
                 val content = ConstraintLayout(activity)
-                content.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                content.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 content.setOnClickListener {
                     actionListener(-3, null, null)
                     RichAuth.getInstance().closeOauthPage()
                 }
                 mAuthContentView.root.apply {
-                    layoutParams = ConstraintLayout.LayoutParams(-1, SizeUtils.dp2px(270f)).apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
+                    layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(270f)).apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
                     setOnClickListener { }
                 }
                 content.addView(mAuthContentView.root)

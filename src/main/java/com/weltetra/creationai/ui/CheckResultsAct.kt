@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import com.weltetra.creationai.R
 import com.weltetra.creationai.Use
@@ -205,7 +206,7 @@ class CheckResultsAct : BaseActivity<ActCheckResultsBinding>() {
             // indicator titles.
             bind.viewPage.adapter = object : RecyclerAdapter(2) {
                 override fun contentView(context: Context): View =
-                    context.inflate(R.layout.page_prohibited_replace, -1, -1)
+                    context.inflate(R.layout.page_prohibited_replace, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                 override fun bindItemHolder(holder: SmartHolder, position: Int) {
                     // The helper is stored on the holder so the adapter keeps it with the page;

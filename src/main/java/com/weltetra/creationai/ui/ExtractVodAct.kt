@@ -29,8 +29,8 @@ class ExtractVodAct : BaseActivity<ActExtractVodBinding>() {
                     PageExtractVodLinkBinding.inflate(LayoutInflater.from(context)).root
                 else
                     PageExtractVodLocalBinding.inflate(LayoutInflater.from(context)).root
-                // Sets the page to match the pager in both width and height (-1 is match-parent).
-                root.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                // Sets the page to match the pager in both width and height.
+                root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return root
             }
 

@@ -58,7 +58,7 @@ class OpinionAct : BaseActivity<ActOpinionBinding>() {
                 return BViewHolder(
                     context.inflate(
                         R.layout.item_add_pic,
-                        -1,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
                         (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(50f)) / 3
                     ) {
                         // Each tile gets a 5dp margin on all sides to separate the grid cells.

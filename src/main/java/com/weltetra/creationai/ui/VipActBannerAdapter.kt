@@ -15,7 +15,7 @@ import com.weltetra.mylib.ui.RecyclerAdapter
 class VipActBannerAdapter : RecyclerAdapter(3) {
     override fun contentView(context: Context): View {
         return ImageView(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

@@ -18,7 +18,7 @@ class ItemView @JvmOverloads constructor(
         // The inflated root is added here with match-parent size on both axes, so the content
         // fills this frame.
         val binding = ViewItemBinding.inflate(LayoutInflater.from(context))
-        addView(binding.root, LayoutParams(-1, -1))
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.ItemView, defStyleAttr, 0)
         // A missing it_title attribute shows an empty title rather than null.
         binding.title.text = typeArray.getString(R.styleable.ItemView_it_title) ?: ""

@@ -85,7 +85,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                         PageResultsPicsBinding.inflate(LayoutInflater.from(context)).root
                     }
                 }
-                view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return view
             }
 
@@ -248,15 +248,15 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
             BHQuickAdapter<Media>(0, {
                 FrameLayout(this).apply {
                     addView(ImageView(context).apply {
-                        layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                             gravity = Gravity.CENTER
                         }
                         adjustViewBounds = true
                     })
                 }
             }, {
-                width = -1
-                height = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
                 this
             }, { pos, item ->
                 val image = (itemView as FrameLayout).getChildAt(0) as ImageView
@@ -383,8 +383,8 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     return object : VodBaseHolder(
                         context.inflate(
                             R.layout.item_page_vod,
-                            -1,
-                            -1
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     ) {
                         /**

@@ -22,8 +22,8 @@ class ExtractionTutorialFrag : BaseFragment<FragExtractionTutorialBinding>() {
         // bindItemHolder.
         viewBind.viewPage.setAdapter(object : RecyclerAdapter(3) {
             override fun contentView(context: Context): View {
-                // Sizes -1, -1 mean match parent, so each image fills the page.
-                return ImageView(context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }
+                // Each image fills the page.
+                return ImageView(context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
             }
 
             override fun bindItemHolder(holder: RecyclerAdapter.SmartHolder, position: Int) {

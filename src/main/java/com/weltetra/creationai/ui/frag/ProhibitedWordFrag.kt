@@ -115,7 +115,7 @@ class ProhibitedWordFrag : BaseFragment<ActProhibitedWordBinding>() {
                     else -> {
                         PageProhibitedFileBinding.inflate(LayoutInflater.from(context)).root
                     }
-                }.apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }
+                }.apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
             }
 
             // The position is used as the view type, so every page gets its own holder. Types 0

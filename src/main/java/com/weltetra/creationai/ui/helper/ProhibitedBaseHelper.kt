@@ -199,7 +199,7 @@ open class ProhibitedBaseHelper(val context: Context) : LazyHelper() {
      */
     private fun createAdapter(type: Int) = object : BaseQuickAdapter<Pair<String, Int>, BViewHolder>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) = BViewHolder(SuperTextView(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, SizeUtils.dp2px(40f))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(40f))
             textSize = 15f
             setTextColor(0xFF000000.toInt())
             gravity = Gravity.CENTER
