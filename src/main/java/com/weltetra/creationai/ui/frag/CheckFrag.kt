@@ -49,7 +49,7 @@ class CheckFrag : BaseFragment<FragCheckBinding>() {
                         width = ConstraintLayout.LayoutParams.MATCH_PARENT
                     }
                     gravity = Gravity.START
-                    setSolid(-1)
+                    setSolid(Color.WHITE)
                     setTextColor(Color.BLACK)
                     text = item.content
                     // Rows show at most three lines; tapping opens the full content elsewhere.

@@ -1,6 +1,7 @@
 package com.weltetra.creationai.ui.frag
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -126,7 +127,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                 },
                 Array<Int?>(3) { 0 }.apply {
                     this[0] = -0xD9F8C5
-                    this[1] = -0x1000000
+                    this[1] = Color.BLACK
                     this[2] = -0x148FB6
                 },
                 null,
