@@ -2,7 +2,6 @@ package com.weltetra.creationai.ui
 
 import android.animation.ValueAnimator
 import android.view.KeyEvent
-import android.view.ViewGroup
 import com.weltetra.creationai.Config
 import com.weltetra.creationai.LoginUtils
 import com.weltetra.creationai.R
@@ -108,7 +107,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             duration = 200
             addUpdateListener {
                 viewBind.menu.layoutParams =
-                    (viewBind.menu.layoutParams as ViewGroup.LayoutParams).apply {
+                    viewBind.menu.layoutParams.apply {
                         height = it.animatedValue as Int
                     }
                 // For example, if 60dp is 180 px, a height of 90 px gives alpha 0.5.
