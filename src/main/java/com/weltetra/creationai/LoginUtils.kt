@@ -134,7 +134,7 @@ object LoginUtils {
     fun oneKeyLogin(activity: Activity,sms:Boolean = true, actionListener : (type:Int,token:String?,appInfo:String?)->Unit){
         // Action codes sent to actionListener: 1 token obtained, 2 switch to SMS login, 3 login
         // button pressed, -1 pre-login failed, -2 token failure, -3 user cancelled.
-        preLogin { it ->
+        preLogin {
             if (it){
                 val builder = UIConfigBuild.Builder()
                 val mAuthContentView = ViewLoginPhoneBinding.inflate(LayoutInflater.from(activity))

@@ -121,7 +121,7 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
             put("url", txt)
             put("userId", "YOUR_USER_ID")
             put("secretKey", "YOUR_SECRET_KEY")
-        }.let { it ->
+        }.let {
             Net.extract().extractSingle(RetrofitUtils.jsonBody(it)).get<MaterialData>(
                 this,
                 MaterialData::class.java,
