@@ -52,6 +52,7 @@ import com.lxj.xpopup.XPopup
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -216,7 +217,7 @@ class VipAct : BaseActivity<ActVipBinding>() {
                 minScale = 1f,
                 itemLeftPadding = SizeUtils.dp2px(10f),
                 itemRightPadding = SizeUtils.dp2px(10f),
-                mode = 0,
+                mode = LinePagerIndicator.MODE_MATCH_EDGE,
                 lineWidth = SizeUtils.dp2px(35f).toFloat(),
                 xOffset = SizeUtils.dp2px(20f).toFloat()
             )

@@ -49,6 +49,7 @@ import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
 
@@ -138,7 +139,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                 null,
                 0,
                 0,
-                1
+                LinePagerIndicator.MODE_WRAP_CONTENT
             ))
         viewBind.viewPage.onPageChange {
             // Paging to the cover or text page pauses any video. Page 2 is the only page that can
