@@ -281,7 +281,7 @@ class LoginTransparentAct : FLActivity() {
                 getCode.text = "${60 - it}s后获取"
                 // Tick 59 is the last one emitted, about 59 s after the send, so the button is
                 // re-enabled and reset there.
-                if (it == (59L) || it == (60L)) {
+                if (it == 59L || it == 60L) {
                     getCode.isEnabled = true
                     getCode.setTextColor(0xFFEB704A.toInt())
                     getCode.text = "获取验证码"
