@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
  * system property "creationai.server" (default: the replacement server on this machine).
  */
 object Config : NetConfig() {
-    const val plateFormId = "1"
+    const val platformId = "1"
     const val channelId = "official"
 
     var userInfo: UserInfo? = null

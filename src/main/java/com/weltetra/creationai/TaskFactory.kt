@@ -40,7 +40,7 @@ class TaskFactory {
             UMConfigure.setLogEnabled(AppUtils.isAppDebug())
             // Umeng analytics is initialized here, with its logging turned on only in debug
             // builds.
-            UMConfigure.init(app,"YOUR_UMENG_APP_KEY", Config.plateFormId,UMConfigure.DEVICE_TYPE_PHONE,null)
+            UMConfigure.init(app,"YOUR_UMENG_APP_KEY", Config.platformId,UMConfigure.DEVICE_TYPE_PHONE,null)
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
             RichAuth.getInstance().init(app,"YOUR_RICHAUTH_APP_ID",object : InitCallback{
