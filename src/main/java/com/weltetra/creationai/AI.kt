@@ -30,36 +30,36 @@ fun String.trimDot(): String {
  * 去除表情符号后，将每个字符转换为\u形式的十六进制转义
  */
 fun String.unicode(): String {
-    val b = StringBuilder()
-    val c = "[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]|[\\u2702-\\u27B0]|[\\uD83D-\\uDE4F]|" +
+    val builder = StringBuilder()
+    val emoji = "[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]|[\\u2702-\\u27B0]|[\\uD83D-\\uDE4F]|" +
             "[\\uD83D-\\uDD25]|[\\uD83E-\\uDD5E]|[\\uD83D-\\uDE00-\\uD83D-\\uDE4F]|" +
             "[\\uD83D-\\uDE80-\\uD83D-\\uDEFF]|[\\uD83C-\\uDFF0-\\uD83C-\\uDFFF]"
     // Emoji are stripped after leading whitespace is removed, so any spaces after an emoji stay in
     // the output.
-    val e = c.toRegex().replace(trimStartCustom(), "")
-    for (i in e.indices) {
+    val text = emoji.toRegex().replace(trimStartCustom(), "")
+    for (i in text.indices) {
         // Every code is padded to four hex digits, so a newline becomes \u000a.
-        var h = Integer.toHexString(e[i].toInt())
-        if (h.length < 4) {
-            h = h.padStart(4, '0')
+        var hex = Integer.toHexString(text[i].toInt())
+        if (hex.length < 4) {
+            hex = hex.padStart(4, '0')
         }
-        b.append("\\u$h")
+        builder.append("\\u$hex")
     }
-    return b.toString()
+    return builder.toString()
 }
 
 /**
  * 将\u形式的十六进制转义还原为字符
  */
-fun String.unicodeEncode(): String {
+fun String.unicodeDecode(): String {
     val arr = Regex("\\\\u").split(this)
-    val b = StringBuilder()
+    val builder = StringBuilder()
     var i = 1
     while (i < arr.size) {
-        b.append(arr[i].toInt(16).toChar())
+        builder.append(arr[i].toInt(16).toChar())
         i++
     }
-    return b.toString()
+    return builder.toString()
 }
 
 fun escapeExprSpecialWord(keyword: String): String {
@@ -70,8 +70,7 @@ fun escapeExprSpecialWord(keyword: String): String {
         val fbsArr = arrayOf("\\", "\$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|")
         for (key in fbsArr) {
             if (keyword.contains(key)) {
-                val s = "\\$key"
-                escaped = escaped.replace(key, s)
+                escaped = escaped.replace(key, "\\$key")
             }
         }
     }
@@ -90,14 +89,13 @@ fun String.matcherSearchTitle(
     // still matches its escaped form in the text.
     if (targetString.contains(dealKeyword)) {
         try {
-            val destinationText = spannableString
             if (!TextUtils.isEmpty(dealKeyword)) {
                 // The escaped keyword is used as a pattern and run over the unescaped span, so its
                 // escapes match the plain characters. Every match gets both a background span and
                 // a click span over the same range. Any exception is swallowed and returns the
                 // text without the highlight.
                 val pg = Pattern.compile(dealKeyword)
-                val matcher = pg.matcher(destinationText)
+                val matcher = pg.matcher(spannableString)
                 while (matcher.find()) {
                     val start = matcher.start()
                     val end = matcher.end()

@@ -131,10 +131,10 @@ object LoginUtils {
     /**
      * 一键登录
      */
-    fun onKeyLogin(activity: Activity,sms:Boolean = true, actionListener : (type:Int,token:String?,appInfo:String?)->Unit){
+    fun oneKeyLogin(activity: Activity,sms:Boolean = true, actionListener : (type:Int,token:String?,appInfo:String?)->Unit){
         // Action codes sent to actionListener: 1 token obtained, 2 switch to SMS login, 3 login
         // button pressed, -1 pre-login failed, -2 token failure, -3 user cancelled.
-        preLogin { it ->
+        preLogin {
             if (it){
                 val builder = UIConfigBuild.Builder()
                 val mAuthContentView = ViewLoginPhoneBinding.inflate(LayoutInflater.from(activity))
@@ -151,13 +151,13 @@ object LoginUtils {
                 // The full-screen container closes the page as a cancel when tapped outside the
                 // 270dp panel. The panel swallows its own taps so they do not reach the container.
                 val content = ConstraintLayout(activity)
-                content.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                content.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 content.setOnClickListener {
                     actionListener(-3, null, null)
                     RichAuth.getInstance().closeOauthPage()
                 }
                 mAuthContentView.root.apply {
-                    layoutParams = ConstraintLayout.LayoutParams(-1, SizeUtils.dp2px(270f)).apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
+                    layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(270f)).apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
                     setOnClickListener { }
                 }
                 content.addView(mAuthContentView.root)
@@ -175,7 +175,7 @@ object LoginUtils {
                     .setLogBtnOffsetY(670)// 授权登录按钮相对于标题左下方的偏移
                     .setLoginBtnHight(40)
                     .setAuthPageWindowMode(true)//授权页弹出窗口
-                    .setAuthPageWindowWith((412))//设置授权页窗口宽度(dp)
+                    .setAuthPageWindowWith(412)//设置授权页窗口宽度(dp)
                     .setAuthPageWindowHight(850)//设置授权页窗口高度(dp)
                     .setAuthPageWindowOffsetX(0)//授权页弹窗相对屏幕居中偏移X(dp)
                     .setAuthPageWindowOffsetY(0)//授权页弹窗相对屏幕居中偏移Y(dp)
@@ -184,8 +184,8 @@ object LoginUtils {
                     .setAutoClosAuthPage(true)
                     .setBackButton(true)
                     .setUnCheckWay(AuthConstants.AUTHUNCHECKWAY_SECONDAUTHDIALOG)
-                    .setProtocol("用户协议",appInfo?.let { JUtils.getJStr(it, "userUrl") }?.let { it }?:"")
-                    .setSecondProtocol("隐私政策",appInfo?.let { JUtils.getJStr(it, "privacyUrl") }?.let { it }?:"")
+                    .setProtocol("用户协议",appInfo?.let { JUtils.getJStr(it, "userUrl") }?:"")
+                    .setSecondProtocol("隐私政策",appInfo?.let { JUtils.getJStr(it, "privacyUrl") }?:"")
                     .setPrivacyContentText("阅读并同意\$\$运营商条款\$\$用户协议和隐私政策")
                     .setUncheckDialogAuthLoginListener { context, retryCompletion ->
                         Utils.showAllowLogin {

@@ -40,7 +40,7 @@ class TaskFactory {
             UMConfigure.setLogEnabled(AppUtils.isAppDebug())
             // Umeng analytics is initialized here, with its logging turned on only in debug
             // builds.
-            UMConfigure.init(app,"YOUR_UMENG_APP_KEY", Config.plateFormId,UMConfigure.DEVICE_TYPE_PHONE,null)
+            UMConfigure.init(app,"YOUR_UMENG_APP_KEY", Config.platformId,UMConfigure.DEVICE_TYPE_PHONE,null)
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
             RichAuth.getInstance().init(app,"YOUR_RICHAUTH_APP_ID",object : InitCallback{
@@ -51,8 +51,8 @@ class TaskFactory {
                     LoginUtils.preLogin()
                 }
 
-                override fun onInitFailure(p0: String?) {
-                    Logs.w("Base","RichAuth init err:$p0")
+                override fun onInitFailure(errorMsg: String?) {
+                    Logs.w("Base","RichAuth init err:$errorMsg")
                 }
 
             })

@@ -85,13 +85,13 @@ class LoginTransparentAct : FLActivity() {
             if (it != null) {
                 // A login method is offered only if the server list contains its type and that
                 // entry has loginStatus 1. A missing entry counts as disabled.
-                val oneKey = it.firstOrNull { it2 -> it2.loginType == "oneclick" }
+                val oneKey = it.firstOrNull { type -> type.loginType == "oneclick" }
                 val isOneKey = oneKey != null && oneKey.loginStatus == 1
 
-                val wx = it.firstOrNull { it2 -> it2.loginType == "wx" }
+                val wx = it.firstOrNull { type -> type.loginType == "wx" }
                 val isWx = wx != null && wx.loginStatus == 1
 
-                val sms = it.firstOrNull { it2 -> it2.loginType == "phone" }
+                val sms = it.firstOrNull { type -> type.loginType == "phone" }
                 val isPhone = sms != null && sms.loginStatus == 1
                 login(isOneKey, isWx, isPhone)
             } else {
@@ -123,7 +123,7 @@ class LoginTransparentAct : FLActivity() {
             when (it) {
                 0 -> finish()
                 1 -> Utils.wxLogin(wxApi)
-                2 -> onKeyLogin(wx, sms)
+                2 -> oneKeyLogin(wx, sms)
                 3 -> smsLogin()
             }
         }
@@ -133,11 +133,11 @@ class LoginTransparentAct : FLActivity() {
     /**
      * 一键登录处理
      */
-    private fun onKeyLogin(wx: Boolean, sms: Boolean) {
+    private fun oneKeyLogin(wx: Boolean, sms: Boolean) {
         // Callback codes: -3 closes, -2 means the phone number could not be read, -1 reopens the
         // popup without one-click, 3 shows loading, 0 and 2 switch to WeChat or SMS login, and 1
         // carries the phone and sign to submit.
-        LoginUtils.onKeyLogin(this, sms) { type, phone, sign ->
+        LoginUtils.oneKeyLogin(this, sms) { type, phone, sign ->
             when (type) {
                 -3 -> {
                     finish()
@@ -165,7 +165,7 @@ class LoginTransparentAct : FLActivity() {
                 1 -> {
                     load.show()
                     RetrofitUtils.api(Api::class.java)
-                        .onKeyLogin(phone ?: "", sign ?: "")
+                        .oneKeyLogin(phone ?: "", sign ?: "")
                         .get<UserInfo>(this, UserInfo::class.java, {
                             ToastUtils.showShort(it.msg)
                             finish()
@@ -281,7 +281,7 @@ class LoginTransparentAct : FLActivity() {
                 getCode.text = "${60 - it}s后获取"
                 // Tick 59 is the last one emitted, about 59 s after the send, so the button is
                 // re-enabled and reset there.
-                if (it == (59L) || it == (60L)) {
+                if (it == 59L || it == 60L) {
                     getCode.isEnabled = true
                     getCode.setTextColor(0xFFEB704A.toInt())
                     getCode.text = "获取验证码"

@@ -2,7 +2,6 @@ package com.weltetra.creationai.ui
 
 import android.animation.ValueAnimator
 import android.view.KeyEvent
-import android.view.ViewGroup
 import com.weltetra.creationai.Config
 import com.weltetra.creationai.LoginUtils
 import com.weltetra.creationai.R
@@ -57,8 +56,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
 
-        // Written on every selection but never read here.
-        var selIndex = 0
         viewBind.menu.menuListener = (object : MenuLayout.MenuListener {
             override fun menuSelect(
                 menuLayout: MenuLayout,
@@ -81,7 +78,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         FragmentUtils.hide(frag)
                     }
                     FragmentUtils.show(this[index]!!)
-                    selIndex = index
                 }
             }
 
@@ -111,7 +107,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             duration = 200
             addUpdateListener {
                 viewBind.menu.layoutParams =
-                    (viewBind.menu.layoutParams as ViewGroup.LayoutParams).apply {
+                    viewBind.menu.layoutParams.apply {
                         height = it.animatedValue as Int
                     }
                 // For example, if 60dp is 180 px, a height of 90 px gives alpha 0.5.

@@ -117,12 +117,11 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
                 }
             })) return
         KeyboardUtils.hideSoftInput(viewBind.input)
-        val act = this
         ArrayMap<String, String>().apply {
             put("url", txt)
             put("userId", "YOUR_USER_ID")
             put("secretKey", "YOUR_SECRET_KEY")
-        }.let { it ->
+        }.let {
             Net.extract().extractSingle(RetrofitUtils.jsonBody(it)).get<MaterialData>(
                 this,
                 MaterialData::class.java,
@@ -137,7 +136,7 @@ class MaterialExtractionAct : BaseActivity<ActMaterialExtractionBinding>() {
                     2 -> Use.UserLevel.material_extraction_gif
                     else -> Use.UserLevel.material_extraction_vod
                 })
-                act.showResults(it)
+                showResults(it)
             }
         }
     }

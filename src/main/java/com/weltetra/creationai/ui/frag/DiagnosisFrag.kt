@@ -125,7 +125,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                 },
                 explainData = {
                     JSONObject().let { json->
-                        val choices = JSONObject(it!!).getJSONArray("choices")
+                        val choices = JSONObject(it).getJSONArray("choices")
                         json.put("created",JUtils.getJNum(JSONObject(it),"created"))
                         // Only the first choice is used; a missing content becomes the fallback
                         // text instead of a null message.
@@ -136,7 +136,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                 },
                 success = {
                     Use.use(Use.UserLevel.detecting)
-                    JSONObject(it!!).let { json->
+                    JSONObject(it).let { json->
                         val role = JUtils.getJStr(json,"role")
                         var content = JUtils.getJStr(json,"msg")
                         // The AI-generated marker is appended only once, even if the model already
@@ -160,8 +160,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
                                         if(adapter.items.contains(message)) adapter.notifyItemChanged(adapter.items.indexOf(message))
                                     }.subscribe({
                                     Logs.i(this,"it:$it")
-                                    val msg = str.substring(0, it.toInt())
-                                    message.content = msg
+                                    message.content = str.substring(0, it.toInt())
                                     // The message may already be gone, because a type change or a
                                     // new session removes every item after the greeting while
                                     // ticks are still arriving. In that case the tick updates
@@ -186,7 +185,7 @@ class DiagnosisFrag:BaseFragment<FragDiagnosisBinding>(),BaseFragment.ShowListen
         ChatAdapter().apply {
             attach(viewBind.recycler)
             setOnItemClickListener{adapter,view,position->
-                (adapter.items[position] as ChatMessage).let { message->
+                adapter.items[position].let { message->
                     if(message.role == "assistant"){
                         AlertPopup.show(mContext,"提示","是否拷贝当前内容？"){
                             if (it == 1){

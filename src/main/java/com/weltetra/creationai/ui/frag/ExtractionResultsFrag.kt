@@ -1,6 +1,7 @@
 package com.weltetra.creationai.ui.frag
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -48,6 +49,7 @@ import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
 
@@ -85,7 +87,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                         PageResultsPicsBinding.inflate(LayoutInflater.from(context)).root
                     }
                 }
-                view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return view
             }
 
@@ -126,7 +128,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                 },
                 Array<Int?>(3) { 0 }.apply {
                     this[0] = -0xD9F8C5
-                    this[1] = -0x1000000
+                    this[1] = Color.BLACK
                     this[2] = -0x148FB6
                 },
                 null,
@@ -137,7 +139,7 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                 null,
                 0,
                 0,
-                1
+                LinePagerIndicator.MODE_WRAP_CONTENT
             ))
         viewBind.viewPage.onPageChange {
             // Paging to the cover or text page pauses any video. Page 2 is the only page that can
@@ -248,19 +250,18 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
             BHQuickAdapter<Media>(0, {
                 FrameLayout(this).apply {
                     addView(ImageView(context).apply {
-                        layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+                        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                             gravity = Gravity.CENTER
                         }
                         adjustViewBounds = true
                     })
                 }
             }, {
-                width = -1
-                height = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
                 this
             }, { pos, item ->
-                val holder = this
-                val image = (holder.itemView as FrameLayout).getChildAt(0) as ImageView
+                val image = (itemView as FrameLayout).getChildAt(0) as ImageView
                 Glide.with(bind.root.context).load(item.resource_url).listener(object :RequestListener<Drawable>{
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -283,22 +284,20 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     ): Boolean {
                         image.setImageDrawable(resource)
                         val param = image.getLayoutParams()
-                        if (resource != null) {
-                            // The width is turned into a float so the ratio isn't cut down by
-                            // integer division. A zero intrinsic width gives infinity, which takes
-                            // the tall branch.
-                            val scale = resource.intrinsicHeight / resource.intrinsicWidth.toFloat()
-                            // Images taller than 1.2 times their width fill the height and wrap
-                            // the width, so long images show whole. Wider ones fill the width
-                            // instead. For example, 600x1000 gives 1.67 (tall mode) and 1000x800
-                            // gives 0.8.
-                            if (scale > 1.2f) {//长图模式
-                                param.height = ViewGroup.LayoutParams.MATCH_PARENT
-                                param.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                            } else {
-                                param.width = ViewGroup.LayoutParams.MATCH_PARENT
-                                param.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            }
+                        // The width is turned into a float so the ratio isn't cut down by
+                        // integer division. A zero intrinsic width gives infinity, which takes
+                        // the tall branch.
+                        val scale = resource.intrinsicHeight / resource.intrinsicWidth.toFloat()
+                        // Images taller than 1.2 times their width fill the height and wrap
+                        // the width, so long images show whole. Wider ones fill the width
+                        // instead. For example, 600x1000 gives 1.67 (tall mode) and 1000x800
+                        // gives 0.8.
+                        if (scale > 1.2f) {//长图模式
+                            param.height = ViewGroup.LayoutParams.MATCH_PARENT
+                            param.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                        } else {
+                            param.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            param.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         }
                         image.setLayoutParams(param)
                         // Returning true tells Glide not to set the drawable itself. The drawable
@@ -386,8 +385,8 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                     return object : VodBaseHolder(
                         context.inflate(
                             R.layout.item_page_vod,
-                            -1,
-                            -1
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT
                         )
                     ) {
                         /**
@@ -492,11 +491,11 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
             // positions from being played or held on to.
             vodManager.release()
             bind.recyclerView.adapter = adapter
-            val hots = result.medias.filter { it.media_type == "video" }
+            val vods = result.medias.filter { it.media_type == "video" }
             bind.indicator.navigator = FullCircleNavigator(bind.root.context).apply {
                 radius = SizeUtils.dp2px(2f)
                 circleSpacing = SizeUtils.dp2px(2f)
-                circleCount = hots.size
+                circleCount = vods.size
                 circleColor = 0xFFBEBEBE.toInt()
                 setSelectedCircleColor(0xFFFFFFFF.toInt())
                 // The indicator jumps only when a snap target is chosen and does not follow scroll
@@ -504,12 +503,12 @@ class ExtractionResultsFrag : BaseFragment<FragExtractionResultsBinding>() {
                 setFollowTouch(false)
 
             }
-            bind.indicator.visibility = if (hots.size > 1) {
+            bind.indicator.visibility = if (vods.size > 1) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            adapter.submitList(hots)
+            adapter.submitList(vods)
         }
     }
 
