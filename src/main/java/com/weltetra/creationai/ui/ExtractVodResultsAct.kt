@@ -42,8 +42,9 @@ class ExtractVodResultsAct : BaseActivity<ActExtractVodResultsBinding>() {
     private val audioUtils: AudExtractUtils by lazy {
         AudExtractUtils(this) { result, error ->
             load.dismiss()
-            // A null result means failure and shows the error.
-            result ?: ToastUtils.showShort(error)
+            // A null result means failure: shows the error, or a default message when error is
+            // also null.
+            result ?: ToastUtils.showShort(error ?: "音频解析失败~")
             result?.also {
                 // A non-null but empty result counts as nothing extracted and is not charged as a
                 // use.
